@@ -1,0 +1,73 @@
+package com.chat.assistant.net.request;
+
+import com.chat.assistant.callback.MonolayerCodeCallBack;
+import com.chat.assistant.callback.PostCallBack;
+import com.chat.assistant.net.MyObserver;
+import com.chat.assistant.net.NetWorkManager;
+import com.chat.assistant.net.request.info.UpdateTimerInfo;
+import com.chat.assistant.net.response.info.MonolayerCodeResponseInfo;
+import com.chat.assistant.net.schedulers.SchedulerProvider;
+import com.chat.assistant.util.LogUtil;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+public class NetModelUtil {
+    private static NetModelUtil instance;
+
+    public static synchronized NetModelUtil getInstance() {
+        if (instance == null) {
+            instance = new NetModelUtil();
+        }
+        return instance;
+    }
+
+    public void addDataPic(UpdateTimerInfo updateTimerInfo, MonolayerCodeCallBack mConnectCallBack) {
+        String twoPositionJson = RequestBodyInfo.getInstance().getJson(updateTimerInfo);
+        LogUtil.showLogE("-=====twoPositionJson=====" + twoPositionJson);
+        RequestBody requestBody = RequestBodyInfo.getInstance().convertToRequestBody(updateTimerInfo, updateTimerInfo.getImage_upload());
+        NetWorkManager.getInstance().getRequestServer().addTimerData(requestBody)
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(new MyObserver(new PostCallBack<MonolayerCodeResponseInfo>() {
+                    @Override
+                    public void doSuccess(Response<MonolayerCodeResponseInfo> dataInfo) {
+                        mConnectCallBack.doSuccess(dataInfo.body(),1);
+                    }
+
+                    @Override
+                    public void doFailure() {
+                        mConnectCallBack.doFailure("上报失败",1);
+                    }
+                }));
+    }
+
+    public void updateDataPic(UpdateTimerInfo updateTimerInfo, MonolayerCodeCallBack mConnectCallBack) {
+
+            OkHttpClient client = new OkHttpClient().newBuilder()
+                    .build();
+            RequestBody requestBody = RequestBodyInfo.getInstance().convertToRequestBody(updateTimerInfo, updateTimerInfo.getImage_upload());
+            Request request = new Request.Builder()
+                    .url("http://www.service.example/updateTask")
+                    .method("POST", requestBody)
+                    .build();
+           new Thread(new Runnable() {
+                   @Override
+                   public void run() {
+                       try {
+                           okhttp3.Response response = client.newCall(request).execute();
+                           ResponseBody responseBody = response.body();
+                           String string = responseBody.string();
+                           LogUtil.showLogE("---res--" + string);
+                       } catch (IOException e) {
+                           e.printStackTrace();
+                       }
+                   }
+               }).start();
+    }
+}
