@@ -1,0 +1,45 @@
+package com.chat.assistant.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.chat.assistant.R;
+
+/**
+ * Fills the MyViewHolder view fields from a row view, and clears them again in unbind.
+ */
+public class TimerListAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private TimerListAdapter.MyViewHolder target;
+
+  @UiThread
+  public TimerListAdapter$MyViewHolder_ViewBinding(TimerListAdapter.MyViewHolder target, View source) {
+    this.target = target;
+
+    target.iv_update = Utils.findRequiredViewAsType(source, R.id.iv_update, "field 'iv_update'", ImageView.class);
+    target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.tv_app_name = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tv_app_name'", TextView.class);
+    target.tv_send_time = Utils.findRequiredViewAsType(source, R.id.tv_send_time, "field 'tv_send_time'", TextView.class);
+    target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TimerListAdapter.MyViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_update = null;
+    target.iv_delete = null;
+    target.tv_app_name = null;
+    target.tv_send_time = null;
+    target.tv_message = null;
+  }
+}

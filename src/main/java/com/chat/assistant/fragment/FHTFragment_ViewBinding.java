@@ -1,0 +1,35 @@
+package com.chat.assistant.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.chat.assistant.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+public class FHTFragment_ViewBinding implements Unbinder {
+  private FHTFragment target;
+
+  @UiThread
+  public FHTFragment_ViewBinding(FHTFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout has no lv_list view of type XRecyclerView.
+    target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FHTFragment target = this.target;
+    // Unbinding twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lvList = null;
+  }
+}

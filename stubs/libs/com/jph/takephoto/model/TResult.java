@@ -1,0 +1,19 @@
+// Stand-in for com.jph.takephoto.model.TResult (not served by any registry): the outcome of a take or pick.
+package com.jph.takephoto.model;
+
+public class TResult {
+
+    private final TImage image;
+
+    private TResult(TImage image) {
+        this.image = image;
+    }
+
+    public static TResult of(TImage image) {
+        return new TResult(image);
+    }
+
+    public TImage getImage() {
+        return image;
+    }
+}
