@@ -1,6 +1,6 @@
 // Stand-in for the app's back-end service. The real service logs into the users' social-app
 // accounts and runs the assistant on other machines, so it isn't rebuilt here: this in-process
-// HTTP (127.0.0.1:80) and HTTPS (127.0.0.1:443) server keeps what the app sends in memory (Store)
+// HTTP (:80) and HTTPS (:443) server, on the address stubs/hosts gives the service hosts, keeps what the app sends in memory (Store)
 // and answers every call from that state. Hosts reach it through stubs/hosts; routing is by path only.
 package com.chat.assistant.standin;
 
@@ -105,8 +105,10 @@ public final class StandInServer {
         HttpServer h = null;
         HttpsServer s = null;
         try {
-            h = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-            s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            // Listens where the hosts file (stubs/hosts) puts the app's service host.
+            java.net.InetAddress host = java.net.InetAddress.getByName("www.service.example");
+            h = HttpServer.create(new InetSocketAddress(host, 80), 0);
+            s = HttpsServer.create(new InetSocketAddress(host, 443), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(tls()));
             java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stand-in-server");

@@ -1,0 +1,60 @@
+package com.chat.assistant;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.chat.assistant.net.NetWorkManager;
+import com.chat.assistant.net.request.info.LoginInfo;
+import com.chat.assistant.net.request.info.RegisterInfo;
+import com.chat.assistant.net.response.info.NormalResponseInfo;
+import com.chat.assistant.standin.StandInServer;
+import com.chat.assistant.util.PrefUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Runs each test under Robolectric against the in-process stand-in server, reset to its data file. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        StandInServer.reset();
+    }
+
+    protected static Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        LooperUtil.idleUntil(condition, 10000);
+    }
+
+    /** Registers an account on the stand-in and stores the LOGIN_* prefs as LoginActivity does. */
+    protected static NormalResponseInfo.Data signIn(String user, String pass) {
+        RegisterInfo register = new RegisterInfo();
+        register.setUsername(user);
+        register.setPassword(pass);
+        register.setDomainName(user + "_domain");
+        NetWorkManager.getRequestServer().doRegister(register).blockingFirst();
+        NormalResponseInfo.Data data = NetWorkManager.getRequestServer()
+                .doLogin(new LoginInfo(user, pass)).blockingFirst().body().getData();
+        Context c = context();
+        PrefUtils.setString(c, "LOGIN_USERNAME", data.getUsername());
+        PrefUtils.setString(c, "LOGIN_PASSWORD", pass);
+        PrefUtils.setString(c, "LOGIN_CHANNEL_ID", data.getChannelId());
+        PrefUtils.setString(c, "LOGIN_CHANNEL_NAME", data.getChannelName());
+        PrefUtils.setString(c, "LOGIN_ROLE", data.getRole());
+        return data;
+    }
+}
