@@ -690,7 +690,7 @@ public class DialogUtils {
     public static void showTimeChooseNoSeconds(Context context, TextView view) {
         // A new helper is made on every call, and the field keeps only the latest one.
         mTimeHelper = new PopChooseTimeHelper(context, 10);
-        mTimeHelper.setTimeEnums(TimeEnum.YEAR, TimeEnum.MONTH, TimeEnum.DAY, TimeEnum.HOUR, TimeEnum.SEX,TimeEnum.SECONDS);
+        mTimeHelper.setTimeEnums(TimeEnum.YEAR, TimeEnum.MONTH, TimeEnum.DAY, TimeEnum.HOUR, TimeEnum.SEX);
         if (mTimeHelper.isShowing()) {
             mTimeHelper.dismiss();
             mTimeHelper = null;

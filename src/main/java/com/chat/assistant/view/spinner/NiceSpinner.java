@@ -29,12 +29,12 @@ public class NiceSpinner extends AppCompatTextView {
     }
 
     /**
-     * 设置数据，默认选中第一项
+     * 设置数据，默认选中第一项；已显示的文字（修改时先设的值）在列表中时选中它
      */
     public void attachDataSource(List<String> list) {
         items = list;
-        selectedIndex = 0;
-        setText(items.isEmpty() ? "" : items.get(0));
+        selectedIndex = Math.max(items.indexOf(getText().toString()), 0);
+        setText(items.isEmpty() ? "" : items.get(selectedIndex));
     }
 
     public void setOnSpinnerItemSelectedListener(OnSpinnerItemSelectedListener listener) {
