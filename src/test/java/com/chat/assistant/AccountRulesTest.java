@@ -63,6 +63,7 @@ public class AccountRulesTest extends ServerTestBase {
             }
         });
         try {
+            Thread.sleep(350);
             login.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             fail("second back should exit");
         } catch (SecurityException e) {

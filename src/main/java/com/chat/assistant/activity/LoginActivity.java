@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements LoginContacts.ILoginV
     LinearLayoutCompat ll_or;
 
     private PromptDialog promptDialog;
-    private int ExitTime = 0;  //判断退出的时间
+    private long ExitTime = 0;  //判断退出的时间
     private UMVerifyHelper mPhoneNumberAuthHelper;
     private ConstantsLogin.UI_TYPE mUIType;
     private AuthPageConfig mUIConfig;
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements LoginContacts.ILoginV
         if (keyCode == KeyEvent.KEYCODE_BACK) {    //发现按键为back键
 
             if (ExitTime == 0) {
-                ExitTime = (int) System.currentTimeMillis();
+                ExitTime = System.currentTimeMillis();
                 MyToast.show(this, "再按一次退出APP");
                 Timer t = new Timer();
                 t.schedule(new TimerTask() {
