@@ -70,6 +70,8 @@ public class MainGridAdapter extends BaseAdapter {
             holder.open_close_robot.setVisibility(View.INVISIBLE);
         } else {
             holder.name.setText(mineList.get(position).getAppName());
+            holder.image.setBackgroundResource(0);
+            holder.open_close_robot.setVisibility(View.VISIBLE);
             ImageUtil.showPic(activity, mineList.get(position).getAppIcon(), holder.image, 2);
             if (mineList.get(position).getAuthorizedStatus() == 1) {
                 holder.open_close_robot.setBackgroundResource(R.mipmap.gou);

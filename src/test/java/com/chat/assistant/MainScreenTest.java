@@ -1,0 +1,342 @@
+package com.chat.assistant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chat.assistant.activity.ContactActivity;
+import com.chat.assistant.activity.FeedBackActivity;
+import com.chat.assistant.activity.SettingListActivity;
+import com.chat.assistant.activity.UpdatePassActivity;
+import com.chat.assistant.activity.UserManualActivity;
+import com.chat.assistant.bean.D_APP_DATA;
+import com.chat.assistant.dao.controller.D_APP_DATAController;
+import com.chat.assistant.net.NetWorkManager;
+import com.chat.assistant.net.request.info.GetAuthStatusInfo;
+import com.chat.assistant.net.request.info.LoginInfo;
+import com.chat.assistant.net.response.info.MainAppListResponseInfo;
+import com.chat.assistant.util.AESUtils;
+import com.chat.assistant.util.DialogUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J7-J13: the main screen against the stand-in, from a signed-in account. */
+public class MainScreenTest extends ServerTestBase {
+    private String channelId;
+
+    @Before
+    public void signInFirst() {
+        channelId = signIn("mainuser", "secret1").getChannelId();
+    }
+
+    private MainActivity open(int cells) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> grid(main).getAdapter().getCount() == cells);
+        return main;
+    }
+
+    /** A tap, then the main looper idled (ButterKnife's debouncer re-enables clicks there). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static GridView grid(MainActivity main) {
+        return main.findViewById(R.id.gv_app);
+    }
+
+    /** The cell as the grid shows it (laid out), else as the adapter binds it. */
+    private static View cell(MainActivity main, int position) {
+        View shown = grid(main).getChildAt(position);
+        return shown != null ? shown : grid(main).getAdapter().getView(position, null, grid(main));
+    }
+
+    private static int tick(MainActivity main, int position) {
+        return shadowOf(cell(main, position).findViewById(R.id.open_close_robot).getBackground()).getCreatedFromResId();
+    }
+
+    private static <T extends View> T dialogView(int id) {
+        return DialogUtils.mDialog.findViewById(id);
+    }
+
+    private static void type(int id, String text) {
+        ((EditText) dialogView(id)).setText(text);
+    }
+
+    private MainAppListResponseInfo.DataList serverApp(String appId) {
+        for (MainAppListResponseInfo.DataList app : NetWorkManager.getRequestServer()
+                .doAppList(channelId, "mainuser").blockingFirst().body().getData()) {
+            if (app.getAppId().equals(appId)) {
+                return app;
+            }
+        }
+        throw new AssertionError(appId);
+    }
+
+    /** Authorizes QQ on the stand-in directly (setup for the jobs that need an authorized app). */
+    private void authorizeQq() {
+        NetWorkManager.getRequestServer().doAuthByLogin(channelId, "mainuser", "2",
+                AESUtils.encode("10001"), AESUtils.encode("qq123456")).blockingFirst();
+        GetAuthStatusInfo info = new GetAuthStatusInfo();
+        info.setChannelId(channelId);
+        info.setUsername("mainuser");
+        info.setAppId("2");
+        info.setAuthorizedStatus(1);
+        NetWorkManager.getRequestServer().updateAuthStatus(info).blockingFirst();
+    }
+
+    private void expectResult(MainActivity main, int position, String appId, boolean success) throws Exception {
+        String name = serverApp(appId).getAppName();
+        idleUntil(() -> DialogUtils.mDialog.isShowing() && ((TextView) dialogView(R.id.tv_app_name)).getText()
+                .toString().equals(success ? name + "授权成功" : name));
+        if (success) {
+            idleUntil(() -> serverApp(appId).getAuthorizedStatus() == 1);
+        }
+        assertEquals(success ? R.mipmap.gou : R.mipmap.not_gou, tick(main, position));
+    }
+
+    @Test
+    public void j7GridShowsAppsAndFillsLocalTable() throws Exception {
+        D_APP_DATAController.getInstance().replaceAll(Collections.singletonList(
+                new D_APP_DATA("99", "", "旧应用", "old.app", "0000")));
+        MainActivity main = open(6);
+        String[] names = {"微信", "QQ", "抖音", "快手", "企业微信", "更多"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) cell(main, i).findViewById(R.id.name)).getText().toString());
+        }
+        assertEquals(R.mipmap.not_gou, tick(main, 1));
+        assertEquals(View.INVISIBLE, cell(main, 5).findViewById(R.id.open_close_robot).getVisibility());
+        List<D_APP_DATA> rows = D_APP_DATAController.getInstance().queryAll();
+        assertEquals(5, rows.size());
+        assertEquals("抖音", rows.get(2).getAPP_NAME());
+        assertEquals("3", rows.get(2).getAPP_ID());
+        assertEquals("1101", rows.get(2).getAPP_FUNC_FLAG());
+        assertEquals("3", D_APP_DATAController.getInstance().queryAppId("抖音"));
+    }
+
+    @Test
+    public void j8AccountPasswordAuthorizesQq() throws Exception {
+        MainActivity main = open(6);
+        tap(cell(main, 1).findViewById(R.id.view_item));
+        type(R.id.et_user_name, "10001");
+        type(R.id.et_user_pass, "qq123456");
+        ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
+        tap(dialogView(R.id.btn_authorization));
+        expectResult(main, 1, "2", true);
+    }
+
+    @Test
+    public void j8SmsCodeAuthorizesDouyin() throws Exception {
+        MainActivity main = open(6);
+        tap(cell(main, 2).findViewById(R.id.view_item));
+        type(R.id.et_user_name, "13800000003");
+        type(R.id.et_user_pass, "dy123456");
+        ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
+        tap(dialogView(R.id.btn_authorization));
+        idleUntil(() -> DialogUtils.mDialog.isShowing() && dialogView(R.id.ll_mobile).getVisibility() == View.VISIBLE);
+        type(R.id.et_mobile, "13800000003");
+        type(R.id.et_verification_code, "123456");
+        ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
+        tap(dialogView(R.id.btn_authorization));
+        expectResult(main, 2, "3", true);
+    }
+
+    @Test
+    public void j8NumericCodeOpensKuaishouAndAuthorizes() throws Exception {
+        ComponentName kuaishou = new ComponentName("com.smile.gifmaker", "com.smile.gifmaker.HomeActivity");
+        shadowOf(context().getPackageManager()).addActivityIfNotPresent(kuaishou);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context().getPackageManager()).addIntentFilterForActivity(kuaishou, launcher);
+        MainActivity main = open(6);
+        tap(cell(main, 3).findViewById(R.id.view_item));
+        type(R.id.et_user_name, "ks_demo");
+        type(R.id.et_user_pass, "ks123456");
+        ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
+        tap(dialogView(R.id.btn_authorization));
+        idleUntil(() -> DialogUtils.mDialog.isShowing()
+                && dialogView(R.id.ll_number_code_app).getVisibility() == View.VISIBLE);
+        assertEquals("打开快手", ((TextView) dialogView(R.id.btn_auth_number_code)).getText().toString());
+        tap(dialogView(R.id.btn_auth_number_code));
+        assertEquals("com.smile.gifmaker", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
+        expectResult(main, 3, "4", true);
+    }
+
+    @Test
+    public void j8QrCodeScannedAuthorizesWechat() throws Exception {
+        MainActivity main = open(6);
+        tap(cell(main, 0).findViewById(R.id.view_item));
+        idleUntil(() -> DialogUtils.mDialog.isShowing() && dialogView(R.id.dialog_ewm_login).getVisibility() == View.VISIBLE);
+        ((CheckBox) dialogView(R.id.checkbox_sqxy_ewm)).setChecked(true);
+        tap(dialogView(R.id.btn_authorization_ewm));
+        expectResult(main, 0, "1", true);
+    }
+
+    @Test
+    public void authFailuresShowFailureDialogAndRetryWorks() throws Exception {
+        MainActivity main = open(6);
+        tap(cell(main, 1).findViewById(R.id.view_item));
+        tap(dialogView(R.id.btn_authorization));
+        assertEquals("请输入QQ账号密码", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_user_name, "10001");
+        type(R.id.et_user_pass, "wrong");
+        tap(dialogView(R.id.btn_authorization));
+        assertEquals("请同意《用户授权协议》", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
+        tap(dialogView(R.id.btn_authorization));
+        expectResult(main, 1, "2", false);
+        // wrong SMS code
+        tap(cell(main, 2).findViewById(R.id.view_item));
+        type(R.id.et_user_name, "13800000003");
+        type(R.id.et_user_pass, "dy123456");
+        ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
+        tap(dialogView(R.id.btn_authorization));
+        idleUntil(() -> DialogUtils.mDialog.isShowing() && dialogView(R.id.ll_mobile).getVisibility() == View.VISIBLE);
+        type(R.id.et_mobile, "13800000003");
+        type(R.id.et_verification_code, "000000");
+        ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
+        tap(dialogView(R.id.btn_authorization));
+        expectResult(main, 2, "3", false);
+        assertEquals(0, serverApp("3").getAuthorizedStatus());
+        // retry QQ with the right password
+        tap(cell(main, 1).findViewById(R.id.view_item));
+        type(R.id.et_user_name, "10001");
+        type(R.id.et_user_pass, "qq123456");
+        ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
+        tap(dialogView(R.id.btn_authorization));
+        expectResult(main, 1, "2", true);
+    }
+
+    @Test
+    public void j9WithdrawStaysUntickedAfterReload() throws Exception {
+        authorizeQq();
+        MainActivity main = open(6);
+        assertEquals(R.mipmap.gou, tick(main, 1));
+        tap(cell(main, 1).findViewById(R.id.open_close_robot));
+        idleUntil(() -> serverApp("2").getAuthorizedStatus() == 0);
+        main.finish();
+        assertEquals(R.mipmap.not_gou, tick(open(6), 1));
+    }
+
+    @Test
+    public void j10MoreChoosesShownAppsAndPersists() throws Exception {
+        NetWorkManager.getRequestServer().selectAppStatus(channelId, "mainuser", "1,2").blockingFirst();
+        MainActivity main = open(3);
+        tap(cell(main, 2).findViewById(R.id.view_item));
+        AlertDialog more = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(more).clickOnItem(0);
+        shadowOf(more).clickOnItem(3);
+        tap(more.getButton(AlertDialog.BUTTON_POSITIVE));
+        idleUntil(() -> grid(main).getAdapter().getCount() == 3
+                && "快手".equals(((TextView) cell(main, 1).findViewById(R.id.name)).getText().toString()));
+        assertEquals(0, serverApp("1").getSelectedStatus());
+        main.finish();
+        MainActivity reloaded = open(3);
+        assertEquals("QQ", ((TextView) cell(reloaded, 0).findViewById(R.id.name)).getText().toString());
+        assertEquals("快手", ((TextView) cell(reloaded, 1).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void moreCellReusedForAnAppShowsItsTick() throws Exception {
+        NetWorkManager.getRequestServer().selectAppStatus(channelId, "mainuser", "1").blockingFirst();
+        MainActivity main = open(2);
+        tap(cell(main, 1).findViewById(R.id.view_item));
+        AlertDialog more = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(more).clickOnItem(1);
+        tap(more.getButton(AlertDialog.BUTTON_POSITIVE));
+        idleUntil(() -> grid(main).getAdapter().getCount() == 3);
+        idleUntil(() -> "QQ".equals(((TextView) cell(main, 1).findViewById(R.id.name)).getText().toString()));
+        assertEquals(View.VISIBLE, cell(main, 1).findViewById(R.id.open_close_robot).getVisibility());
+        assertNull(cell(main, 1).findViewById(R.id.image).getBackground());
+    }
+
+    @Test
+    public void j11StartRefusedUntilAuthorizedThenStartsAndStops() throws Exception {
+        MainActivity main = open(6);
+        tap(main.findViewById(R.id.btn_start_stop));
+        idleUntil(() -> "POST连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, NetWorkManager.getRequestServer().getAgentStatus(channelId, "mainuser").blockingFirst().body().getAgentStatus());
+        main.finish();
+        authorizeQq();
+        MainActivity again = open(6);
+        TextView button = again.findViewById(R.id.btn_start_stop);
+        tap(button);
+        idleUntil(() -> "停止助手".equals(button.getText().toString()));
+        assertEquals(1, NetWorkManager.getRequestServer().getAgentStatus(channelId, "mainuser").blockingFirst().body().getAgentStatus());
+        tap(button);
+        idleUntil(() -> "启动助手".equals(button.getText().toString()));
+    }
+
+    @Test
+    public void j11CloseAccountFreezesIt() throws Exception {
+        MainActivity main = open(6);
+        tap(main.findViewById(R.id.btn_close_account));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        idleUntil(main::isFinishing);
+        assertEquals("账号已冻结", NetWorkManager.getRequestServer()
+                .doLogin(new LoginInfo("mainuser", "secret1")).blockingFirst().body().getStatus());
+    }
+
+    @Test
+    public void j12FeedbackThreadRepliesReadAndNewEntry() throws Exception {
+        MainActivity main = open(6);
+        tap(main.findViewById(R.id.btn_feedback));
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent first = shadowOf(main).getNextStartedActivity();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, first).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_questions)).setText("希望支持更多应用");
+        tap(feedback.findViewById(R.id.but_submit));
+        idleUntil(feedback::isFinishing);
+        tap(main.findViewById(R.id.btn_feedback));
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent second = shadowOf(main).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        List<MainAppListResponseInfo.DataList> thread = (List<MainAppListResponseInfo.DataList>) second.getSerializableExtra("feedbackList");
+        assertEquals(2, thread.size());
+        assertEquals("已收到您的反馈：希望支持更多应用", thread.get(1).getContent());
+        idleUntil(() -> NetWorkManager.getRequestServer().getFeedback(channelId, "mainuser").blockingFirst()
+                .body().getData().get(1).getReadStatus() == 1);
+        FeedBackActivity shown = Robolectric.buildActivity(FeedBackActivity.class, second).setup().get();
+        assertEquals(2, ((RecyclerView) shown.findViewById(R.id.feedback_content)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j13EntriesOpenTheirScreensWithRoleAndApps() throws Exception {
+        MainActivity main = open(6);
+        idleUntil(() -> ReflectionHelpers.getField(main, "role") != null);
+        tap(main.findViewById(R.id.btn_setting));
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingListActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("1", settings.getStringExtra("role"));
+        assertEquals(5, ((ArrayList<?>) settings.getSerializableExtra("AppDataListYes")).size());
+        int[] buttons = {R.id.btn_contact, R.id.btn_update_pass, R.id.btn_manual};
+        Class<?>[] screens = {ContactActivity.class, UpdatePassActivity.class, UserManualActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            idleUntil(() -> true);
+        tap(main.findViewById(buttons[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
