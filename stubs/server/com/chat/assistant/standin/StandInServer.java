@@ -142,6 +142,16 @@ public final class StandInServer {
         }
     }
 
+    /** Closes both listeners, so requests are refused until the next start(). */
+    public static synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            https.stop(0);
+            http = null;
+            https = null;
+        }
+    }
+
     /** Back to the data file's initial state (no accounts, nothing stored). */
     public static synchronized void reset() {
         Store.reset();
