@@ -1,6 +1,7 @@
 package com.chat.assistant.util;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -52,7 +53,7 @@ public class DownloadSaveImg {
                     }
                 }
                 String uri = MediaStore.Images.Media.insertImage(appContext.getContentResolver(),
-                        file.getAbsolutePath(), file.getName(), null);
+                        BitmapFactory.decodeFile(file.getAbsolutePath()), file.getName(), null);
                 LogUtil.showLogE("图片已保存: " + file.getAbsolutePath() + " " + uri);
                 handler.post(() -> callBack.onSaved(file.getAbsolutePath()));
             } catch (Exception e) {
