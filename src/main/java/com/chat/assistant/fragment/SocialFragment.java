@@ -42,7 +42,7 @@ public class SocialFragment extends BaseFragment implements RpaGuideListContacts
     private PromptDialog promptDialog;
     @BindView(R.id.lv_list)
     XRecyclerView lvList;
-    private List<GetRpaGuideListResponseInfo.RpaGuideInfo> list;
+    private List<GetRpaGuideListResponseInfo.RpaGuideInfo> list = new ArrayList<>();
     private RpaGuideListAdapters adapter;
     private CountDownTimer countDownTimer;
     private ChannelIdInfo info;
