@@ -28,8 +28,13 @@ public abstract class ServerTestBase {
     }
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         StandInServer.reset();
+        // ButterKnife's click debouncer re-enables itself through a post that Robolectric drops
+        // between tests; a test ending on an un-idled tap would swallow the next test's taps.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static Context context() {

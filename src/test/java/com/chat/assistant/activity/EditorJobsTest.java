@@ -97,7 +97,7 @@ public class EditorJobsTest extends ServerTestBase {
     }
 
     private static boolean ticked(ViewGroup chips, int index) {
-        return ((TextView) chips.getChildAt(index)).getCurrentTextColor() == Color.WHITE;
+        return index < chips.getChildCount() && ((TextView) chips.getChildAt(index)).getCurrentTextColor() == Color.WHITE;
     }
 
     private static String chips(ViewGroup layout) {
