@@ -22,7 +22,7 @@ final class LooperUtil {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                fail("condition not met within " + timeoutMs + " ms");
+                fail("condition not met within " + timeoutMs + " ms; latest toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(10);
         }

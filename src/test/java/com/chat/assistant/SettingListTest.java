@@ -116,7 +116,7 @@ public class SettingListTest extends ServerTestBase {
     }
 
     private void idleUntilToast(String text) throws InterruptedException {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast(text));
     }
 
     private static void confirmLatestAlert() throws InterruptedException {

@@ -213,6 +213,8 @@ public final class StandInServer {
         }
         try {
             ex.getResponseHeaders().set("Content-Type", type);
+            // A kept-alive connection can wait up to a second in the JDK server's dispatcher.
+            ex.getResponseHeaders().set("Connection", "close");
             ex.sendResponseHeaders(code, body.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(body);
