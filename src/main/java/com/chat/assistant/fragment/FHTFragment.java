@@ -1,94 +1,41 @@
 package com.chat.assistant.fragment;
 
 import android.content.Intent;
-import android.os.CountDownTimer;
-import android.view.LayoutInflater;
-import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
-import com.chat.assistant.R;
 import com.chat.assistant.activity.FhtAddActivity;
 import com.chat.assistant.adapter.FhtListAdapter;
-import com.chat.assistant.adapter.RpaGuideListAdapters;
-import com.chat.assistant.base.BaseFragment;
 import com.chat.assistant.base.IPresenter;
 import com.chat.assistant.mvp.contacts.FhtContacts;
 import com.chat.assistant.mvp.presenter.FhtPresenter;
 import com.chat.assistant.net.request.info.ChannelIdInfo;
 import com.chat.assistant.net.request.info.DeleteFHTInfo;
 import com.chat.assistant.net.response.info.GetFHTListResponseInfo;
-import com.chat.assistant.util.DialogUtils;
-import com.chat.assistant.util.MyToast;
 import com.chat.assistant.util.PrefUtils;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import me.leefeng.promptlibrary.PromptButton;
-import me.leefeng.promptlibrary.PromptButtonListener;
-import me.leefeng.promptlibrary.PromptDialog;
 
 /**
  * Lists the repeater (烽火台) tasks of the channel saved under LOGIN_CHANNEL_ID. Editing opens
  * FhtAddActivity from the activity with request code 3, so SettingListActivity reloads this list
  * on return.
  */
-public class FHTFragment extends BaseFragment implements FhtContacts.IFhtView {
+public class FHTFragment extends ListFragment<GetFHTListResponseInfo, GetFHTListResponseInfo.DataList>
+        implements FhtContacts.IFhtView {
 
-    private PromptDialog promptDialog;
-    @BindView(R.id.lv_list)
-    XRecyclerView lvList;
-    private List<GetFHTListResponseInfo.DataList> list = new ArrayList<>();
-    private FhtListAdapter adapter;
-    private CountDownTimer countDownTimer;
-
-    @Override
-    public void initData() {
-        promptDialog = new PromptDialog(mActivity);
-        lvList.setLayoutManager(new LinearLayoutManager(mActivity));
-        View header = LayoutInflater.from(mActivity).inflate(R.layout.recycler_view_header, null);
-        lvList.addHeaderView(header);
-        // 设置下拉刷新样式
-        lvList.setRefreshProgressStyle(9);
-        lvList.addItemDecoration(new RpaGuideListAdapters.SpacesItemDecoration(20));
-        lvList.setLoadingListener(new XRecyclerView.LoadingListener() {
-            @Override
-            public void onRefresh() {
-                postData();
-                lvList.refreshComplete();
-            }
-
-            @Override
-            public void onLoadMore() {
-                lvList.loadMoreComplete();
-            }
-        });
-        setAdapter();
-        postData();
+    public FHTFragment() {
+        super("没有烽火台任务列表数据", "烽火台任务删除成功");
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!isHidden()) {
-            postData();
-        }
-    }
-
-    public void postData() {
-        startPostTimer();
+    protected void requestList() {
         ChannelIdInfo info = new ChannelIdInfo();
         info.setChannelId(PrefUtils.getString(mActivity, "LOGIN_CHANNEL_ID", ""));
         ((FhtPresenter) mPresenter).getFhtList(info);
     }
 
-    private void setAdapter() {
-        adapter = new FhtListAdapter(mActivity, this, list);
-        lvList.setAdapter(adapter);
+    @Override
+    protected RecyclerView.Adapter<?> createAdapter() {
+        return new FhtListAdapter(mActivity, this, list);
     }
 
     @Override
@@ -96,65 +43,13 @@ public class FHTFragment extends BaseFragment implements FhtContacts.IFhtView {
         return new FhtPresenter(this);
     }
 
-    @Override
-    protected int setLayoutResourceID() {
-        return R.layout.fragment_robot_timer_fht;
-    }
-
-    @Override
-    public void doSuccess(GetFHTListResponseInfo responseInfo, int type) {
-        promptDialog.dismiss();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        if (responseInfo != null) {
-            if (type == 1) {
-                list = responseInfo.getData() != null ? responseInfo.getData() : new ArrayList<GetFHTListResponseInfo.DataList>();
-                setAdapter();
-                if (list.size() == 0) {
-                    MyToast.show(mActivity, "没有烽火台任务列表数据");
-                }
-            } else if ("success".equals(responseInfo.getStatus())) {
-                MyToast.show(mActivity, "烽火台任务删除成功");
-                postData();
-            } else {
-                MyToast.show(mActivity, responseInfo.getMsg());
-            }
-        } else {
-            MyToast.show(mActivity, "返回数据为空");
-        }
-    }
-
-    @Override
-    public void showLoading() {
-        promptDialog.showLoading("接口请求中……");
-    }
-
-    @Override
-    public void hideLoading() {
-        promptDialog.dismiss();
-    }
-
-    @Override
-    public void onError(String message) {
-        promptDialog.dismiss();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        MyToast.show(mActivity, message);
-    }
-
     // 删除列表item
     public void deleteFhtItem(GetFHTListResponseInfo.DataList fht) {
-        DialogUtils.showPromptDialog(promptDialog, new PromptButtonListener() {
-            @Override
-            public void onClick(PromptButton promptButton) {
-                promptDialog.showLoading("接口请求中……");
-                DeleteFHTInfo deleteFHTInfo = new DeleteFHTInfo();
-                deleteFHTInfo.setRepeaterIds(fht.getId());
-                ((FhtPresenter) mPresenter).deleteFhtList(deleteFHTInfo);
-            }
-        }, "确定要删除吗？");
+        confirmDelete(() -> {
+            DeleteFHTInfo deleteFHTInfo = new DeleteFHTInfo();
+            deleteFHTInfo.setRepeaterIds(fht.getId());
+            ((FhtPresenter) mPresenter).deleteFhtList(deleteFHTInfo);
+        });
     }
 
     //  修改烽火台任务
@@ -165,23 +60,5 @@ public class FHTFragment extends BaseFragment implements FhtContacts.IFhtView {
         intent.setClass(mActivity, FhtAddActivity.class);
         // Started from the activity so that its onActivityResult (request code 3) reloads the list.
         mActivity.startActivityForResult(intent, 3);
-    }
-
-    protected void startPostTimer() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        // 3秒后仍未返回时显示加载框
-        countDownTimer = new CountDownTimer(3 * 1000, 1000) {
-            @Override
-            public void onFinish() {
-                promptDialog.showLoading("");
-            }
-
-            @Override
-            public void onTick(long millisUntilFinished) {
-
-            }
-        }.start();
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GetFHTListResponseInfo {
+public class GetFHTListResponseInfo implements ListResponseInfo<GetFHTListResponseInfo.DataList> {
     private String status;
     private String msg;
     private List<DataList> data;

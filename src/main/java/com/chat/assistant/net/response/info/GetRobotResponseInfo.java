@@ -2,7 +2,7 @@ package com.chat.assistant.net.response.info;
 
 import java.util.List;
 
-public class GetRobotResponseInfo {
+public class GetRobotResponseInfo implements ListResponseInfo<GetRobotResponseInfo.DataList> {
     private String status;
     private String msg;
     private List<DataList> data;

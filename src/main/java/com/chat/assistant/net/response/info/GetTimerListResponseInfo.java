@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GetTimerListResponseInfo {
+public class GetTimerListResponseInfo implements ListResponseInfo<GetTimerListResponseInfo.TimerList> {
     private String status;
     private String msg;
     private List<TimerList> data;
