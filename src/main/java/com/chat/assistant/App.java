@@ -2,10 +2,13 @@ package com.chat.assistant;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.chat.assistant.dao.D_APP_DATADao;
 import com.chat.assistant.dao.DaoSession;
 import com.chat.assistant.dao.controller.D_APP_DATAController;
+import com.chat.assistant.net.NetBroadcastReceiver;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
@@ -17,7 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The Application: opens the local database and hands its session to D_APP_DATAController.
+ * The Application: opens the local database and hands its session to D_APP_DATAController, and
+ * registers NetBroadcastReceiver for connection changes.
  */
 public class App extends Application {
 
@@ -41,6 +45,7 @@ public class App extends Application {
         daoConfigMap.put(D_APP_DATADao.class, new DaoConfig(db, D_APP_DATADao.class));
         DaoSession daoSession = new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
         D_APP_DATAController.getInstance().init(daoSession);
+        registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

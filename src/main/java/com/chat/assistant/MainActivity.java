@@ -78,6 +78,7 @@ public class MainActivity extends BaseActivity<MainAppListPresenter> implements 
     protected void initData() {
         channelId = PrefUtils.getString(this, Constants.LOGIN_CHANNEL_ID, "");
         userName = PrefUtils.getString(this, Constants.LOGIN_USERNAME, "");
+        role = PrefUtils.getString(this, Constants.LOGIN_ROLE, "");
         adapter = new MainGridAdapter(this, appList);
         gv_app.setAdapter(adapter);
         mPresenter.getAppList(listInfo());
@@ -91,9 +92,16 @@ public class MainActivity extends BaseActivity<MainAppListPresenter> implements 
         switch (view.getId()) {
             case R.id.btn_start_stop:
                 List<String> ids = new ArrayList<>();
+                // 各功能的开关: 0 机器人, 1 定时, 2 烽火台, 3 涨粉引流; 任一已授权应用支持即为"1"
+                char[] flags = {'0', '0', '0', '0'};
                 for (MainAppListResponseInfo.DataList data : allApps) {
                     if (data.getAuthorizedStatus() == 1) {
                         ids.add(data.getAppId());
+                        for (int i = 0; i < flags.length; i++) {
+                            if (data.getFuncFlag().charAt(i) == '1') {
+                                flags[i] = '1';
+                            }
+                        }
                     }
                 }
                 if (agentStatus == 1) {
@@ -103,10 +111,10 @@ public class MainActivity extends BaseActivity<MainAppListPresenter> implements 
                     startInfo.setChannelId(channelId);
                     startInfo.setUsername(userName);
                     startInfo.setAppId(TextUtils.join(",", ids));
-                    startInfo.setRobotFlag("1");
-                    startInfo.setTimerFlag("1");
-                    startInfo.setRepeaterFlag("1");
-                    startInfo.setGuideFlag("1");
+                    startInfo.setRobotFlag(String.valueOf(flags[0]));
+                    startInfo.setTimerFlag(String.valueOf(flags[1]));
+                    startInfo.setRepeaterFlag(String.valueOf(flags[2]));
+                    startInfo.setGuideFlag(String.valueOf(flags[3]));
                     mPresenter.startService(startInfo);
                 }
                 break;
@@ -301,7 +309,8 @@ public class MainActivity extends BaseActivity<MainAppListPresenter> implements 
                         DialogUtils.showAuthorizationEWMDialog(this, 2, app.getAuthType() != 3, info.getUrl(), app,
                                 () -> showNamePass(0),
                                 () -> {
-                                    // 用户已扫码
+                                    // 打开应用的"扫一扫", 再上报用户已扫码
+                                    PhoneUtil.startApp(this, app.getAppPackage(), "LauncherUI.From.Scaner.Shortcut");
                                     GetAuthStatusInfo qrInfo = authInfo();
                                     qrInfo.setQrStatus(Constants.RPA_QR_STATUS_SCAN);
                                     mPresenter.setQrStatus(qrInfo);

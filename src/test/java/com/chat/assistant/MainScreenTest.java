@@ -2,6 +2,8 @@ package com.chat.assistant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static java.util.Arrays.asList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +27,13 @@ import com.chat.assistant.activity.UpdatePassActivity;
 import com.chat.assistant.activity.UserManualActivity;
 import com.chat.assistant.bean.D_APP_DATA;
 import com.chat.assistant.dao.controller.D_APP_DATAController;
+import com.chat.assistant.mvp.presenter.MainAppListPresenter;
 import com.chat.assistant.net.NetWorkManager;
 import com.chat.assistant.net.request.info.GetAuthStatusInfo;
 import com.chat.assistant.net.request.info.LoginInfo;
+import com.chat.assistant.net.request.info.StartServiceInfo;
 import com.chat.assistant.net.response.info.MainAppListResponseInfo;
+import com.chat.assistant.standin.StandInServer;
 import com.chat.assistant.util.AESUtils;
 import com.chat.assistant.util.DialogUtils;
 
@@ -95,14 +101,14 @@ public class MainScreenTest extends ServerTestBase {
         throw new AssertionError(appId);
     }
 
-    /** Authorizes QQ on the stand-in directly (setup for the jobs that need an authorized app). */
-    private void authorizeQq() {
-        NetWorkManager.getRequestServer().doAuthByLogin(channelId, "mainuser", "2",
-                AESUtils.encode("10001"), AESUtils.encode("qq123456")).blockingFirst();
+    /** Authorizes an app on the stand-in directly (setup for the jobs that need an authorized app). */
+    private void authorize(String appId, String account, String password) {
+        NetWorkManager.getRequestServer().doAuthByLogin(channelId, "mainuser", appId,
+                AESUtils.encode(account), AESUtils.encode(password)).blockingFirst();
         GetAuthStatusInfo info = new GetAuthStatusInfo();
         info.setChannelId(channelId);
         info.setUsername("mainuser");
-        info.setAppId("2");
+        info.setAppId(appId);
         info.setAuthorizedStatus(1);
         NetWorkManager.getRequestServer().updateAuthStatus(info).blockingFirst();
     }
@@ -163,13 +169,18 @@ public class MainScreenTest extends ServerTestBase {
         expectResult(main, 2, "3", true);
     }
 
-    @Test
-    public void j8NumericCodeOpensKuaishouAndAuthorizes() throws Exception {
-        ComponentName kuaishou = new ComponentName("com.smile.gifmaker", "com.smile.gifmaker.HomeActivity");
-        shadowOf(context().getPackageManager()).addActivityIfNotPresent(kuaishou);
+    /** Installs an app with a launcher activity, so PhoneUtil.startApp can open it. */
+    private static void install(String packageName) throws Exception {
+        ComponentName home = new ComponentName(packageName, packageName + ".HomeActivity");
+        shadowOf(context().getPackageManager()).addActivityIfNotPresent(home);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(context().getPackageManager()).addIntentFilterForActivity(kuaishou, launcher);
+        shadowOf(context().getPackageManager()).addIntentFilterForActivity(home, launcher);
+    }
+
+    @Test
+    public void j8NumericCodeOpensKuaishouAndAuthorizes() throws Exception {
+        install("com.smile.gifmaker");
         MainActivity main = open(6);
         tap(cell(main, 3).findViewById(R.id.view_item));
         type(R.id.et_user_name, "ks_demo");
@@ -186,11 +197,15 @@ public class MainScreenTest extends ServerTestBase {
 
     @Test
     public void j8QrCodeScannedAuthorizesWechat() throws Exception {
+        install("com.tencent.mm");
         MainActivity main = open(6);
         tap(cell(main, 0).findViewById(R.id.view_item));
         idleUntil(() -> DialogUtils.mDialog.isShowing() && dialogView(R.id.dialog_ewm_login).getVisibility() == View.VISIBLE);
         ((CheckBox) dialogView(R.id.checkbox_sqxy_ewm)).setChecked(true);
         tap(dialogView(R.id.btn_authorization_ewm));
+        Intent scanner = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.tencent.mm", scanner.getComponent().getPackageName());
+        assertTrue(scanner.getBooleanExtra("LauncherUI.From.Scaner.Shortcut", false));
         expectResult(main, 0, "1", true);
     }
 
@@ -231,7 +246,7 @@ public class MainScreenTest extends ServerTestBase {
 
     @Test
     public void j9WithdrawStaysUntickedAfterReload() throws Exception {
-        authorizeQq();
+        authorize("2", "10001", "qq123456");
         MainActivity main = open(6);
         assertEquals(R.mipmap.gou, tick(main, 1));
         tap(cell(main, 1).findViewById(R.id.open_close_robot));
@@ -259,7 +274,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void moreCellReusedForAnAppShowsItsTick() throws Exception {
+    public void cellsReusedBetweenAnAppAndMoreShowTheirOwnImages() throws Exception {
         NetWorkManager.getRequestServer().selectAppStatus(channelId, "mainuser", "1").blockingFirst();
         MainActivity main = open(2);
         tap(cell(main, 1).findViewById(R.id.view_item));
@@ -270,20 +285,43 @@ public class MainScreenTest extends ServerTestBase {
         idleUntil(() -> "QQ".equals(((TextView) cell(main, 1).findViewById(R.id.name)).getText().toString()));
         assertEquals(View.VISIBLE, cell(main, 1).findViewById(R.id.open_close_robot).getVisibility());
         assertNull(cell(main, 1).findViewById(R.id.image).getBackground());
+        // back to one app: the more cell reuses QQ's view and shows the plus, not QQ's icon
+        idleUntil(() -> image(main, 1).getDrawable() != null);
+        tap(cell(main, 2).findViewById(R.id.view_item));
+        more = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(more).clickOnItem(1);
+        tap(more.getButton(AlertDialog.BUTTON_POSITIVE));
+        idleUntil(() -> grid(main).getAdapter().getCount() == 2);
+        assertNull(image(main, 1).getDrawable());
+    }
+
+    private static ImageView image(MainActivity main, int position) {
+        return cell(main, position).findViewById(R.id.image);
     }
 
     @Test
     public void j11StartRefusedUntilAuthorizedThenStartsAndStops() throws Exception {
         MainActivity main = open(6);
         tap(main.findViewById(R.id.btn_start_stop));
-        idleUntil(() -> "POST连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("请选择已授权的应用"));
         assertEquals(0, NetWorkManager.getRequestServer().getAgentStatus(channelId, "mainuser").blockingFirst().body().getAgentStatus());
         main.finish();
-        authorizeQq();
+        authorize("5", "wework_demo", "ww123456");
         MainActivity again = open(6);
+        StartServiceInfo[] sent = new StartServiceInfo[1];
+        ReflectionHelpers.setField(again, "mPresenter", new MainAppListPresenter(again) {
+            @Override
+            public void startService(StartServiceInfo info) {
+                sent[0] = info;
+                super.startService(info);
+            }
+        });
         TextView button = again.findViewById(R.id.btn_start_stop);
         tap(button);
         idleUntil(() -> "停止助手".equals(button.getText().toString()));
+        // 企业微信's funcFlag "1110": robot, timer and repeater, no guide
+        assertEquals(asList("5", "1", "1", "1", "0"), asList(sent[0].getAppId(), sent[0].getRobotFlag(),
+                sent[0].getTimerFlag(), sent[0].getRepeaterFlag(), sent[0].getGuideFlag()));
         assertEquals(1, NetWorkManager.getRequestServer().getAgentStatus(channelId, "mainuser").blockingFirst().body().getAgentStatus());
         tap(button);
         idleUntil(() -> "启动助手".equals(button.getText().toString()));
@@ -325,7 +363,6 @@ public class MainScreenTest extends ServerTestBase {
     @Test
     public void j13EntriesOpenTheirScreensWithRoleAndApps() throws Exception {
         MainActivity main = open(6);
-        idleUntil(() -> ReflectionHelpers.getField(main, "role") != null);
         tap(main.findViewById(R.id.btn_setting));
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingListActivity.class.getName(), settings.getComponent().getClassName());
@@ -337,6 +374,15 @@ public class MainScreenTest extends ServerTestBase {
             idleUntil(() -> true);
         tap(main.findViewById(buttons[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        // getUserRole refused: the role is the one LoginActivity saved
+        StandInServer.stop();
+        try {
+            MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(offline.findViewById(R.id.btn_setting));
+            assertEquals("1", shadowOf(offline).getNextStartedActivity().getStringExtra("role"));
+        } finally {
+            StandInServer.start();
         }
     }
 }

@@ -257,7 +257,7 @@ public class NetLayerTest extends ServerTestBase {
 
         answer(8, () -> main.updateAuthStatus(app("2", 1, 0)));
         assertEquals(1, this.<MainAppListResponseInfo>answer(1, () -> main.getAppList(mine)).getData().get(1).getAuthorizedStatus());
-        // the assistant: an app not authorized is refused with HTTP 400, which flag 2 takes as a failure
+        // the assistant: an app not authorized is refused with its name
         StartServiceInfo start = new StartServiceInfo();
         start.setChannelId(me.getChannelId());
         start.setUsername("net");
@@ -266,7 +266,7 @@ public class NetLayerTest extends ServerTestBase {
         start.setTimerFlag("1");
         start.setRepeaterFlag("0");
         start.setGuideFlag("0");
-        assertEquals("POST连接失败", answer(2, () -> main.startService(start)));
+        assertEquals("企业微信未授权", this.<MainAppListResponseInfo>answer(2, () -> main.startService(start)).getMsg());
         GetAgentStatusInfo agent = new GetAgentStatusInfo();
         agent.setChannelId(me.getChannelId());
         agent.setUsername("net");

@@ -333,6 +333,11 @@ public class SettingListTest extends ServerTestBase {
         confirmLatestAlert();
         idleUntilToast("涨粉引流任务删除成功");
         idleUntil(() -> texts(social, R.id.tv_app_name).equals(asList("抖音")));
+        // the last task deleted: the reload's empty list clears the rows
+        click(rows(social).get(0).findViewById(R.id.iv_delete));
+        confirmLatestAlert();
+        idleUntilToast("没有涨粉引流任务列表数据");
+        idleUntil(() -> rows(social).isEmpty());
     }
 
     private static int colour(Activity a, int id) {

@@ -567,12 +567,12 @@ final class Store {
         Account a = channel(r);
         List<String> ids = split(r.get("appId"));
         if (ids.isEmpty()) {
-            return new Reply(400, err("请选择已授权的应用"), null, null);
+            return err("请选择已授权的应用");
         }
         for (String id : ids) {
             App app = app(id);
             if (a.apps.get(app.appId).authorizedStatus != 1) {
-                return new Reply(400, err(app.appName + "未授权"), null, null);
+                return err(app.appName + "未授权");
             }
         }
         a.running = true;

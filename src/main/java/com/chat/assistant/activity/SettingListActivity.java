@@ -93,7 +93,7 @@ public class SettingListActivity extends BaseActivity {
             public void onRightClick(View v) {
                 Intent intent = new Intent();
                 // Request codes 2, 3 and 4 must match onActivityResult. The robot tab uses plain
-                // startActivity, so returning from RobotAddActivity does not refresh it.
+                // startActivity; the robot tab reloads when it resumes after RobotAddActivity.
                 switch (lastFragment) {
                     case 0:
                         intent.putExtra("ROBOT", 2);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.chat.assistant.MainActivity;
 import com.chat.assistant.R;
 import com.chat.assistant.net.response.info.MainAppListResponseInfo;
@@ -67,6 +68,8 @@ public class MainGridAdapter extends BaseAdapter {
         if (position == getCount() - 1) {
             holder.name.setText(R.string.text_more);
             holder.image.setBackgroundResource(R.mipmap.more);
+            // A reused app cell's icon (or its load still on the way) would cover the plus.
+            Glide.with(activity).clear(holder.image);
             holder.open_close_robot.setVisibility(View.INVISIBLE);
         } else {
             holder.name.setText(mineList.get(position).getAppName());

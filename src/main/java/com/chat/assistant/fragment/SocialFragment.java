@@ -127,11 +127,10 @@ public class SocialFragment extends BaseFragment implements RpaGuideListContacts
         if (responseInfo != null) {
             // Type 1 carries the task list; any other type is treated as a delete result.
             if (type == 1) {
-                // An empty list leaves the adapter and the previously shown items unchanged.
-                if (responseInfo.getData().size() > 0) {
-                    list = responseInfo.getData();
-                    setAdapter();
-                } else {
+                // An empty list clears the previously shown items.
+                list = responseInfo.getData();
+                setAdapter();
+                if (list.size() == 0) {
                     MyToast.show(mActivity, "没有涨粉引流任务列表数据");
                 }
 
