@@ -20,7 +20,6 @@ public class XRecyclerView extends RecyclerView {
     private static final int TYPE_HEADER = -10000;
     private final List<View> headers = new ArrayList<>();
     private LoadingListener loadingListener;
-    private int refreshProgressStyle;
     private boolean refreshing;
     private boolean loadingMore;
     private float downY = -1;
@@ -46,7 +45,6 @@ public class XRecyclerView extends RecyclerView {
 
     /** Kept for the caller; this stand-in draws no refresh indicator. */
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
     }
 
     public void setLoadingListener(LoadingListener listener) {

@@ -1,5 +1,5 @@
 // Stand-in for com.umeng.commonsdk.UMConfigure (Umeng common SDK, not served by any registry): records that
-// the SDK was pre-initialized and initialized; there is no analytics service behind it.
+// the SDK was initialized; there is no analytics service behind it.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -7,15 +7,12 @@ import android.content.Context;
 public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
-    private static volatile boolean preInitialized;
     private static volatile boolean initialized;
 
     public static void preInit(Context context, String appKey, String channel) {
-        preInitialized = true;
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        preInitialized = true;
         initialized = true;
     }
 

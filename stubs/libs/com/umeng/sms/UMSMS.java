@@ -19,10 +19,9 @@ public class UMSMS {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
-    private static volatile String sdkInfo;
 
+    /** Kept for the caller; the stand-in needs no SDK key. */
     public static void setSMSSDKInfo(Context context, String info) {
-        sdkInfo = info;
     }
 
     public static void getVerificationCode(String phone, String templateCode, UMSMSCodeListener listener) {

@@ -23,7 +23,6 @@ public class UMVerifyHelper {
     private static UMVerifyHelper instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UMTokenResultListener listener;
-    private String authSDKInfo;
 
     private UMVerifyHelper() {
     }
@@ -36,8 +35,8 @@ public class UMVerifyHelper {
         return instance;
     }
 
+    /** Kept for the caller; the stand-in needs no SDK key. */
     public void setAuthSDKInfo(String info) {
-        authSDKInfo = info;
     }
 
     public void getLoginToken(Context context, int timeout) {

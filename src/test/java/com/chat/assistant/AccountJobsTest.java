@@ -205,11 +205,20 @@ public class AccountJobsTest extends ServerTestBase {
 
     @Test
     public void j5ForgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        register("lisi", "old111");
+        // the phone is bound while changing the password
+        signIn("lisi", "old111");
+        UpdatePassActivity update = open(UpdatePassActivity.class);
+        type(update, R.id.et_old_pass, "old111");
+        type(update, R.id.et_new_pass, "mid111");
+        type(update, R.id.et_new_pass_two, "mid111");
+        type(update, R.id.et_phone_number, "13900001111");
+        assertEquals("修改成功", tap(update, R.id.btn_ok));
         ForgetPassActivity forget = open(ForgetPassActivity.class);
         type(forget, R.id.et_user_name, "lisi");
-        type(forget, R.id.et_user_phone, "13900001111");
+        type(forget, R.id.et_user_phone, "13900002222");
         type(forget, R.id.et_user_new_pass, "new222");
+        assertEquals("该手机号未绑定此账号", tap(forget, R.id.tv_get_yzm));
+        type(forget, R.id.et_user_phone, "13900001111");
         assertEquals("验证码已发送", tap(forget, R.id.tv_get_yzm));
         View getCode = forget.findViewById(R.id.tv_get_yzm);
         assertFalse(getCode.isEnabled());
@@ -227,7 +236,7 @@ public class AccountJobsTest extends ServerTestBase {
 
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_user_name, "lisi");
-        type(login, R.id.et_user_pass, "old111");
+        type(login, R.id.et_user_pass, "mid111");
         assertEquals("用户名或密码错误", tap(login, R.id.btn_login));
         type(login, R.id.et_user_pass, "new222");
         tap(login, R.id.btn_login);

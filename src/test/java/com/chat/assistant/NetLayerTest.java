@@ -177,6 +177,9 @@ public class NetLayerTest extends ServerTestBase {
         reset.setUsername("nobody");
         assertEquals("用户不存在", this.<SuccessResponseInfo>answer(2, () -> forget.sendValidCode(reset)).getMsg());
         reset.setUsername("net");
+        assertEquals("该手机号未绑定此账号", this.<SuccessResponseInfo>answer(2, () -> forget.sendValidCode(reset)).getMsg());
+        NetWorkManager.getRequestServer().updatePassword("net", AESUtils.encode("pw1234"), AESUtils.encode("pw1234"),
+                "13912345678").blockingFirst();
         assertEquals("success", this.<SuccessResponseInfo>answer(2, () -> forget.sendValidCode(reset)).getStatus());
         reset.setValidCode("246810");
         reset.setPassword(AESUtils.encode("newpw99"));

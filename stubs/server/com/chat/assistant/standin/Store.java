@@ -70,17 +70,15 @@ final class Store {
     }
 
     static final class AppState {
-        int authorizedStatus, selectedStatus = 1, qrStatus, rpaFlag;
+        int authorizedStatus, selectedStatus = 1, qrStatus;
         boolean done, qrIssued;
         String numCode;
     }
 
     static final class Account {
         String username, password, channelId, channelName, role, mobile = "";
-        boolean closed, running;
+        boolean closed, running, resetAsked;
         int logins;
-        final Map<String, String> runFlags = new LinkedHashMap<>();
-        final List<Map<String, String>> devices = new ArrayList<>();
         final Map<String, AppState> apps = new HashMap<>();
         final List<Feedback> feedback = new ArrayList<>();
     }
@@ -371,12 +369,10 @@ final class Store {
             if (a == null) {
                 return err("用户不存在");
             }
-            for (Account other : accounts.values()) {
-                if (phone.equals(other.mobile)) {
-                    other.mobile = "";
-                }
+            if (!phone.equals(a.mobile)) {
+                return err("该手机号未绑定此账号");
             }
-            a.mobile = phone;
+            a.resetAsked = true;
         }
         return ok("msg", "验证码已发送");
     }
@@ -386,14 +382,15 @@ final class Store {
             return err("验证码不可为空");
         }
         Account a = byMobile(r.get("mobilePhone"));
-        if (a == null) {
-            return err("手机号未绑定");
+        if (a == null || !a.resetAsked) {
+            return err("请先获取验证码");
         }
         String password = aes(r.get("password"));
         if (empty(password)) {
             return err("新密码不可为空");
         }
         a.password = password;
+        a.resetAsked = false;
         return ok("msg", "密码已重置");
     }
 
@@ -411,6 +408,16 @@ final class Store {
             return err("新密码不可为空");
         }
         a.password = password;
+        // 绑定手机号(用户名不是手机号时填写), 找回密码时用
+        String phone = r.get("mobilePhone");
+        if (!empty(phone)) {
+            for (Account other : accounts.values()) {
+                if (phone.equals(other.mobile)) {
+                    other.mobile = "";
+                }
+            }
+            a.mobile = phone;
+        }
         return ok("msg", "密码已修改");
     }
 
@@ -424,10 +431,6 @@ final class Store {
         if (a == null) {
             return refuse("用户不存在");
         }
-        Map<String, String> device = new LinkedHashMap<>();
-        device.put("deviceName", r.get("deviceName"));
-        device.put("resolution", r.get("resolution"));
-        a.devices.add(device);
         return ok("success", true);
     }
 
@@ -543,7 +546,6 @@ final class Store {
         Account a = channel(r);
         App app = app(r.get("appId"));
         AppState s = a.apps.get(app.appId);
-        s.rpaFlag = num(r.get("rpaFlag"), 0);
         if (app.authType == 1 && s.numCode != null) {
             s.numCode = null;
             s.done = true;
@@ -576,9 +578,6 @@ final class Store {
             }
         }
         a.running = true;
-        for (String flag : new String[]{"appId", "robotFlag", "timerFlag", "repeaterFlag", "guideFlag"}) {
-            a.runFlags.put(flag, orElse(r.get(flag), "0"));
-        }
         return ok("agentStatus", 1);
     }
 

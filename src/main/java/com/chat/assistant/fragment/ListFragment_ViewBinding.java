@@ -11,11 +11,12 @@ import butterknife.internal.Utils;
 import com.chat.assistant.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class FHTFragment_ViewBinding implements Unbinder {
-  private FHTFragment target;
+/** The robot, timer and repeater tabs bind through this: ButterKnife falls back to a superclass's binding. */
+public class ListFragment_ViewBinding implements Unbinder {
+  private ListFragment<?, ?> target;
 
   @UiThread
-  public FHTFragment_ViewBinding(FHTFragment target, View source) {
+  public ListFragment_ViewBinding(ListFragment<?, ?> target, View source) {
     this.target = target;
 
     // Throws if the layout has no lv_list view of type XRecyclerView.
@@ -25,7 +26,7 @@ public class FHTFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    FHTFragment target = this.target;
+    ListFragment<?, ?> target = this.target;
     // Unbinding twice throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
