@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chat.assistant.net.MyObserver;
 import com.chat.assistant.net.NetWorkManager;
 import com.chat.assistant.net.request.info.LoginInfo;
 import com.chat.assistant.net.request.info.RegisterInfo;
@@ -14,6 +15,11 @@ import com.chat.assistant.net.response.info.NormalResponseInfo;
 import com.chat.assistant.standin.StandInServer;
 import com.chat.assistant.util.PrefUtils;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,6 +45,40 @@ public abstract class ServerTestBase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        answersDue.set(0);
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) -> observer instanceof MyObserver ? counted(observer) : observer);
+    }
+
+    /** Requests the app sent (through MyObserver) whose answers it has not handled yet. */
+    private static final AtomicInteger answersDue = new AtomicInteger();
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static Observer counted(Observer target) {
+        answersDue.incrementAndGet();
+        return new Observer() {
+            public void onSubscribe(Disposable d) {
+                target.onSubscribe(d);
+            }
+
+            public void onNext(Object o) {
+                target.onNext(o);
+                answersDue.decrementAndGet();
+            }
+
+            public void onError(Throwable e) {
+                target.onError(e);
+                answersDue.decrementAndGet();
+            }
+
+            public void onComplete() {
+                target.onComplete();
+            }
+        };
+    }
+
+    /** Idles until the app has handled the answer of every request it sent. */
+    protected static void idleUntilAnswered() throws InterruptedException {
+        idleUntil(() -> answersDue.get() <= 0);
     }
 
     /** Lets the answers still on their way land in this test, not in the next one's main looper. */

@@ -55,7 +55,7 @@ public class EditorJobsTest extends ServerTestBase {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idleUntil(() -> true);
+        idleUntilAnswered();
         return activity;
     }
 
@@ -68,7 +68,7 @@ public class EditorJobsTest extends ServerTestBase {
     private static void pick(View spinner, int index) throws Exception {
         click(spinner);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-        idleUntil(() -> true);
+        idleUntilAnswered();
     }
 
     private static void type(EditText field, String text, View button) throws Exception {
