@@ -201,13 +201,8 @@ public final class StandInServer {
         String type = "application/json; charset=utf-8";
         if (out instanceof Store.Reply) {
             Store.Reply reply = (Store.Reply) out;
-            code = reply.code;
-            if (reply.bytes != null) {
-                body = reply.bytes;
-                type = reply.type;
-            } else {
-                body = Store.GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
-            }
+            body = reply.bytes;
+            type = reply.type;
         } else {
             body = Store.GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         }

@@ -44,16 +44,12 @@ final class Store {
         }
     }
 
-    /** An answer with another HTTP code, or raw bytes. */
+    /** An answer of raw bytes (an image) instead of JSON. */
     static final class Reply {
-        final int code;
-        final Object json;
         final byte[] bytes;
         final String type;
 
-        Reply(int code, Object json, byte[] bytes, String type) {
-            this.code = code;
-            this.json = json;
+        Reply(byte[] bytes, String type) {
             this.bytes = bytes;
             this.type = type;
         }
@@ -1106,7 +1102,7 @@ final class Store {
         if (uploaded != null) {
             String lower = name.toLowerCase();
             String type = lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/jpeg" : "image/png";
-            return new Reply(200, null, uploaded, type);
+            return new Reply(uploaded, type);
         }
         int rgb = name.hashCode() * 0x9E3779B1;
         int size = 48;
@@ -1128,7 +1124,7 @@ final class Store {
         chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(new byte[]{8, 2, 0, 0, 0}).array());
         chunk(png, "IDAT", idat.toByteArray());
         chunk(png, "IEND", new byte[0]);
-        return new Reply(200, null, png.toByteArray(), "image/png");
+        return new Reply(png.toByteArray(), "image/png");
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
