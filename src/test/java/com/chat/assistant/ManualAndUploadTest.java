@@ -22,6 +22,7 @@ import com.chat.assistant.net.request.info.AddContactsInfo;
 import com.chat.assistant.net.request.info.GetAuthCodeInfo;
 import com.chat.assistant.net.request.info.UpdateTimerInfo;
 import com.chat.assistant.net.response.info.GetTimerListResponseInfo;
+import com.chat.assistant.net.response.info.MonolayerCodeResponseInfo;
 import com.chat.assistant.net.response.info.NormalResponseInfo;
 import com.chat.assistant.net.response.info.SuccessResponseInfo;
 import com.chat.assistant.util.AESUtils;
@@ -35,7 +36,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ManualAndUploadTest extends ServerTestBase {
@@ -117,7 +117,13 @@ public class ManualAndUploadTest extends ServerTestBase {
         task.setContactIdList(Collections.singletonList(id));
         task.setImage_upload(picture.getPath());
         NetModelUtil.getInstance().updateDataPic(task, rec);
-        idleUntil(() -> ShadowLog.getLogsForTag("ChatAssistant").stream().anyMatch(l -> l.msg.startsWith("---res--{\"status\":\"success\"")));
+        idleUntil(() -> rec.got.size() == 2);
+        assertEquals("success 1", ((MonolayerCodeResponseInfo) rec.got.get(1)[0]).getStatus() + " " + rec.got.get(1)[1]);
+        task.setId("404");
+        NetModelUtil.getInstance().updateDataPic(task, rec);
+        idleUntil(() -> rec.got.size() == 3);
+        MonolayerCodeResponseInfo refused = (MonolayerCodeResponseInfo) rec.got.get(2)[0];
+        assertEquals("error 定时任务不存在", refused.getStatus() + " " + refused.getMsg());
         List<GetTimerListResponseInfo.TimerList> tasks = NetWorkManager.getRequestServer()
                 .doGetTimerCode("http://www.app-server.example/saas/getTaskList", me.getChannelId()).blockingFirst().body().getData();
         assertEquals("周会提醒", tasks.get(0).getMessage());

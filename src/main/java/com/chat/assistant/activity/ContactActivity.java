@@ -92,6 +92,7 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
     private TextView currentUpdateBtn;
     private TextView currentSaveBtn;
     private EditText currentContactName;
+    private ContactsBean currentContactBean;
 
     private int intentType;
 
@@ -362,6 +363,8 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
                     // These fields are set by the last save that sent a request. They are null
                     // before any such save.
                     currentContactName.setEnabled(false);
+                    // The accepted name becomes the row's saved name for the next comparison.
+                    currentContactBean.setContactName(currentContactName.getText().toString());
                     currentSaveBtn.setVisibility(View.GONE);
                     currentUpdateBtn.setVisibility(View.VISIBLE);
                 } else {
@@ -510,6 +513,7 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
                     currentUpdateBtn = updateBtn;
                     currentSaveBtn = saveBtn;
                     currentContactName = contactName;
+                    currentContactBean = contactsBean;
                 }
                 // The editing background is removed in both branches, even while a reply is
                 // pending.

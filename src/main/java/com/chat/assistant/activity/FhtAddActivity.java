@@ -734,9 +734,12 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
                         // A contact-list response is assigned to a side by comparing the appId of
                         // its first item with spinnerAppId1 or spinnerAppId2. spinnerType stays 0
                         // until a spinner is picked, so on the initial edit-mode load either side
-                        // may match. If both spinners hold the same app, the left side is always
-                        // tried first.
+                        // may match. If both spinners hold the same app, the first answer fills
+                        // the left side and sets spinnerType to 2, so the second fills the right.
                         if ((spinnerType == 0 || spinnerType == 1) && TextUtils.equals(response.getData().get(0).getAppId(),spinnerAppId1)) {
+                            if (spinnerType == 0) {
+                                spinnerType = 2;
+                            }
                             contactListOne = new ArrayList<>();
                             for (int i = 0; i < response.getData().size(); i++) {
                                 userBean = new ContactsBean();

@@ -22,6 +22,7 @@ import com.chat.assistant.ServerTestBase;
 import com.chat.assistant.dao.controller.D_APP_DATAController;
 import com.chat.assistant.net.NetWorkManager;
 import com.chat.assistant.net.request.info.AddContactsInfo;
+import com.chat.assistant.net.request.info.UpdateFHTRepeaterInfo;
 import com.chat.assistant.net.request.info.UpdateTimerInfo;
 import com.chat.assistant.net.response.info.GetFHTListResponseInfo;
 import com.chat.assistant.net.response.info.GetRpaGuideListResponseInfo;
@@ -263,6 +264,24 @@ public class EditorJobsTest extends ServerTestBase {
         assertEquals(1, repeaters().size());
         assertEquals(0, repeaters().get(0).getReceiveStatus());
         assertEquals("甲", repeaters().get(0).getSendContactList().get(0).getContactName());
+
+        // Within one app, one contact list fills each side, and an unchanged edit keeps both picks.
+        UpdateFHTRepeaterInfo same = new UpdateFHTRepeaterInfo();
+        same.setId(String.valueOf(saved.getId()));
+        same.setSendAppId(saved.getSendAppId());
+        same.setReceiveAppId(saved.getSendAppId());
+        same.setChannelId(channel);
+        same.setSendContactIdList(Arrays.asList(saved.getSendContactList().get(0).getId()));
+        same.setReceiveContactIdList(Arrays.asList(contact(saved.getSendAppId(), "丙")));
+        same.setKeywordIdList(Arrays.asList(saved.getKeywords().get(0).getId()));
+        NetWorkManager.getRequestServer().addFHT("http://www.assistant-server.example/saas/updateRepeater", same).blockingFirst();
+        FhtAddActivity s = open(FhtAddActivity.class, new Intent().putExtra("FHT", 1).putExtra("fhtBean", repeaters().get(0)));
+        idleUntil(() -> chips(s.ll_users_fa).equals("甲,丙") && ticked(s.ll_users, 0) && ticked(s.ll_users_fa, 1));
+        assertFalse(ticked(s.ll_users, 1) || ticked(s.ll_users_fa, 0));
+        assertEquals("修改烽火台任务成功", toastAfter(s.tv_ok));
+        finished(s);
+        assertEquals("甲>丙", repeaters().get(0).getSendContactList().get(0).getContactName() + ">"
+                + repeaters().get(0).getReceiveContactList().get(0).getContactName());
     }
 
     @Test
@@ -345,9 +364,12 @@ public class EditorJobsTest extends ServerTestBase {
         assertEquals("联系人已存在", toastAfter(row.getChildAt(2)));
         ((EditText) row.getChildAt(0)).setText("阿四");
         click(row.getChildAt(2));
-        idleUntil(() -> !row.getChildAt(0).isEnabled());
+        idleUntil(() -> contactNames("3").contains("阿四") && !row.getChildAt(0).isEnabled());
+        click(row.getChildAt(1));
+        ((EditText) row.getChildAt(0)).setText("阿一");
+        click(row.getChildAt(2));
         click(((ViewGroup) a.ll_contact_list.getChildAt(2)).getChildAt(3));
-        idleUntil(() -> contactNames("3").equals(Arrays.asList("阿四", "阿三")));
+        idleUntil(() -> contactNames("3").equals(Arrays.asList("阿一", "阿三")));
         assertEquals(2, a.ll_contact_list.getChildCount());
         click(a.tb_bar.getChildAt(0));
         finished(a);

@@ -8,6 +8,9 @@ import com.chat.assistant.net.request.info.UpdateTimerInfo;
 import com.chat.assistant.net.response.info.MonolayerCodeResponseInfo;
 import com.chat.assistant.net.schedulers.SchedulerProvider;
 import com.chat.assistant.util.LogUtil;
+import com.google.gson.Gson;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 
@@ -64,8 +67,11 @@ public class NetModelUtil {
                            ResponseBody responseBody = response.body();
                            String string = responseBody.string();
                            LogUtil.showLogE("---res--" + string);
+                           MonolayerCodeResponseInfo info = new Gson().fromJson(string, MonolayerCodeResponseInfo.class);
+                           AndroidSchedulers.mainThread().scheduleDirect(() -> mConnectCallBack.doSuccess(info, 1));
                        } catch (IOException e) {
                            e.printStackTrace();
+                           AndroidSchedulers.mainThread().scheduleDirect(() -> mConnectCallBack.doFailure("上报失败", 1));
                        }
                    }
                }).start();
