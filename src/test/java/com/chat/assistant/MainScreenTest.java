@@ -153,9 +153,8 @@ public class MainScreenTest extends ServerTestBase {
         expectResult(main, 1, "2", true);
     }
 
-    @Test
-    public void j8SmsCodeAuthorizesDouyin() throws Exception {
-        MainActivity main = open(6);
+    /** Authorizes 抖音 with its password, then answers the SMS step with the given code. */
+    private static void authorizeDouyinBySms(MainActivity main, String code) throws Exception {
         tap(cell(main, 2).findViewById(R.id.view_item));
         type(R.id.et_user_name, "13800000003");
         type(R.id.et_user_pass, "dy123456");
@@ -163,9 +162,15 @@ public class MainScreenTest extends ServerTestBase {
         tap(dialogView(R.id.btn_authorization));
         idleUntil(() -> DialogUtils.mDialog.isShowing() && dialogView(R.id.ll_mobile).getVisibility() == View.VISIBLE);
         type(R.id.et_mobile, "13800000003");
-        type(R.id.et_verification_code, "123456");
+        type(R.id.et_verification_code, code);
         ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
         tap(dialogView(R.id.btn_authorization));
+    }
+
+    @Test
+    public void j8SmsCodeAuthorizesDouyin() throws Exception {
+        MainActivity main = open(6);
+        authorizeDouyinBySms(main, "123456");
         expectResult(main, 2, "3", true);
     }
 
@@ -223,16 +228,7 @@ public class MainScreenTest extends ServerTestBase {
         tap(dialogView(R.id.btn_authorization));
         expectResult(main, 1, "2", false);
         // wrong SMS code
-        tap(cell(main, 2).findViewById(R.id.view_item));
-        type(R.id.et_user_name, "13800000003");
-        type(R.id.et_user_pass, "dy123456");
-        ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
-        tap(dialogView(R.id.btn_authorization));
-        idleUntil(() -> DialogUtils.mDialog.isShowing() && dialogView(R.id.ll_mobile).getVisibility() == View.VISIBLE);
-        type(R.id.et_mobile, "13800000003");
-        type(R.id.et_verification_code, "000000");
-        ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
-        tap(dialogView(R.id.btn_authorization));
+        authorizeDouyinBySms(main, "000000");
         expectResult(main, 2, "3", false);
         assertEquals(0, serverApp("3").getAuthorizedStatus());
         // retry QQ with the right password
