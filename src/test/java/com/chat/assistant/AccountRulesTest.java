@@ -24,6 +24,7 @@ import com.chat.assistant.activity.ForgetPassActivity;
 import com.chat.assistant.activity.LoginActivity;
 import com.chat.assistant.activity.RegisterActivity;
 import com.chat.assistant.activity.UpdatePassActivity;
+import com.chat.assistant.standin.StandInServer;
 
 import java.security.Permission;
 
@@ -46,6 +47,7 @@ public class AccountRulesTest extends ServerTestBase {
         shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         type(login, R.id.et_user_pass, "pw1");
         assertEquals("无网络链接", tap(login, R.id.btn_login));
+        assertFalse(loading());
         assertNull(next(login));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -106,6 +108,13 @@ public class AccountRulesTest extends ServerTestBase {
         assertEquals("用户名已存在", tap(reg, R.id.but_register));
         assertNull(next(reg));
         assertEquals("success", login("李四", "other"));
+        StandInServer.stop();
+        try {
+            assertEquals("POST连接失败", tap(reg, R.id.but_register));
+            assertFalse(loading());
+        } finally {
+            StandInServer.start();
+        }
     }
 
     @Test
@@ -144,5 +153,12 @@ public class AccountRulesTest extends ServerTestBase {
         assertEquals("修改失败", tap(update, R.id.btn_ok));
         assertFalse(update.isFinishing());
         assertEquals("success", login("sun", "old1"));
+        StandInServer.stop();
+        try {
+            assertEquals("POST连接失败", tap(update, R.id.btn_ok));
+            assertFalse(loading());
+        } finally {
+            StandInServer.start();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.chat.assistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static java.util.Arrays.asList;
@@ -16,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -353,7 +355,25 @@ public class MainScreenTest extends ServerTestBase {
         idleUntil(() -> NetWorkManager.getRequestServer().getFeedback(channelId, "mainuser").blockingFirst()
                 .body().getData().get(1).getReadStatus() == 1);
         FeedBackActivity shown = Robolectric.buildActivity(FeedBackActivity.class, second).setup().get();
-        assertEquals(2, ((RecyclerView) shown.findViewById(R.id.feedback_content)).getAdapter().getItemCount());
+        RecyclerView bubbles = shown.findViewById(R.id.feedback_content);
+        assertEquals(2, bubbles.getAdapter().getItemCount());
+        // one holder rebound from the entry to the reply and back keeps one side's rule and margin
+        RecyclerView.ViewHolder holder = bubbles.getAdapter().createViewHolder(bubbles, 0);
+        for (int position : new int[]{0, 1, 0}) {
+            bubbles.getAdapter().bindViewHolder(holder, position);
+            RelativeLayout.LayoutParams bubble = (RelativeLayout.LayoutParams) holder.itemView.findViewById(R.id.feedback_item).getLayoutParams();
+            int[] rules = bubble.getRules(View.LAYOUT_DIRECTION_LTR);
+            assertTrue((rules[RelativeLayout.ALIGN_PARENT_LEFT] == 0) != (rules[RelativeLayout.ALIGN_PARENT_RIGHT] == 0));
+            assertTrue((bubble.getMarginStart() == 0) != (bubble.getMarginEnd() == 0));
+        }
+        StandInServer.stop();
+        try {
+            tap(shown.findViewById(R.id.but_submit));
+            idleUntil(() -> ShadowToast.showedToast("POST连接失败"));
+            assertFalse(loading());
+        } finally {
+            StandInServer.start();
+        }
     }
 
     @Test

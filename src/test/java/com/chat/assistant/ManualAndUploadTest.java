@@ -49,7 +49,7 @@ public class ManualAndUploadTest extends ServerTestBase {
         manual.findViewById(R.id.rl_official_link).performClick();
         Intent browser = shadowOf(manual).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://www.portal-site.example?ticket=" + AESUtils.encode("reader"), browser.getDataString());
+        assertEquals("https://www.portal-site.example?ticket=" + AESUtils.encode("reader"), browser.getDataString());
         idleUntil(() -> true);
         manual.findViewById(R.id.rl_official_wechat).performClick();
         idleUntil(() -> true);

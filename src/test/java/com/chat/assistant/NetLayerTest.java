@@ -433,6 +433,27 @@ public class NetLayerTest extends ServerTestBase {
     }
 
     @Test
+    public void answersArrivingAfterTheViewDetachesAreDropped() throws Exception {
+        ForgetPassPresenter forget = new ForgetPassPresenter(rec);
+        MainAppListPresenter main = new MainAppListPresenter(rec);
+        SocialPresenter social = new SocialPresenter(rec);
+        ForgetPassInfo reset = new ForgetPassInfo();
+        reset.setMobilePhone("13912345678");
+        forget.sendValidCode(reset);
+        GetAgentStatusInfo agent = new GetAgentStatusInfo();
+        agent.setChannelId(me.getChannelId());
+        main.getUserRole(agent);
+        GetRpaGuideListResponseInfo.RpaGuideInfo guide = new GetRpaGuideListResponseInfo.RpaGuideInfo();
+        guide.setChannelId(me.getChannelId());
+        social.addGuideInfo(guide);
+        forget.detachView();
+        main.detachView();
+        social.detachView();
+        idleUntilAnswered();
+        assertTrue(rec.got.isEmpty());
+    }
+
+    @Test
     public void refusedRequestReachesDoFailure() throws Exception {
         GetRobotListInfo page = new GetRobotListInfo();
         page.setCategory(me.getChannelName());

@@ -2,6 +2,8 @@ package com.chat.assistant;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Looper;
 
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Runs each test under Robolectric against the in-process stand-in server, reset to its data file. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,12 @@ public abstract class ServerTestBase {
 
     protected static Context context() {
         return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Whether a screen's loading dialog (PromptDialog.showLoading) is still up. */
+    protected static boolean loading() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof ProgressDialog && latest.isShowing();
     }
 
     protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {

@@ -2,6 +2,7 @@ package com.chat.assistant;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -41,6 +42,7 @@ import com.chat.assistant.net.request.info.UpdateTimerInfo;
 import com.chat.assistant.net.response.info.GetFHTListResponseInfo;
 import com.chat.assistant.net.response.info.GetRobotResponseInfo;
 import com.chat.assistant.net.response.info.GetRpaGuideListResponseInfo;
+import com.chat.assistant.standin.StandInServer;
 import com.chat.assistant.net.response.info.MainAppListResponseInfo;
 import com.chat.assistant.net.response.info.NormalResponseInfo;
 import com.chat.assistant.util.AESUtils;
@@ -315,6 +317,15 @@ public class SettingListTest extends ServerTestBase {
         idleUntil(() -> texts(social, R.id.tv_app_name).equals(asList("QQ", "抖音")));
         assertNull(rows(social).get(0).getBackground());
         assertNotNull(rows(social).get(1).getBackground());
+        // one holder rebound from the grey 抖音 row to the QQ row shows only the QQ row's look
+        RecyclerView list = social.getView().findViewById(R.id.lv_list);
+        int first = list.getAdapter().getItemCount() - 2;
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(first));
+        list.getAdapter().bindViewHolder(holder, first + 1);
+        list.getAdapter().bindViewHolder(holder, first);
+        assertNull(holder.itemView.getBackground());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ll_rpa_guide_tiktok_1).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ll_rpa_guide_qq_1).getVisibility());
 
         click(rows(social).get(1).findViewById(R.id.iv_update));
         IntentForResult edit = shadowOf(settings).getNextStartedActivityForResult();
@@ -376,6 +387,16 @@ public class SettingListTest extends ServerTestBase {
         assertEquals(blue, colour(settings, R.id.tv_robot));
         assertEquals(black, colour(settings, R.id.tv_social_list));
         assertEquals(4, settings.getSupportFragmentManager().getFragments().size());
+        // a refused reload leaves no loading dialog behind once its 3 s have passed
+        StandInServer.stop();
+        try {
+            ((XRecyclerView) social.getView().findViewById(R.id.lv_list)).refresh();
+            idleUntilToast("POST连接失败");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+            assertFalse(loading());
+        } finally {
+            StandInServer.start();
+        }
     }
 
     @Test
@@ -392,6 +413,12 @@ public class SettingListTest extends ServerTestBase {
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals(settings.getResources().getColor(R.color.main_blue), colour(settings, R.id.tv_robot));
         assertEquals(1, settings.getSupportFragmentManager().getFragments().size());
+        // without a role extra, too
+        intent.removeExtra("role");
+        SettingListActivity noRole = Robolectric.buildActivity(SettingListActivity.class, intent).setup().get();
+        click(noRole.findViewById(R.id.ll_social_list));
+        assertEquals(MessageTransferActivity.class.getName(),
+                shadowOf(noRole).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

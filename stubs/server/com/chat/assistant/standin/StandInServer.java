@@ -78,7 +78,6 @@ public final class StandInServer {
         ROUTES.put("/saas/addRpaTask", Store::saveTask);
         ROUTES.put("/saas/updateTimerTask", Store::saveTask);
         ROUTES.put("/saas/updateTask", Store::saveTask);
-        ROUTES.put("/updateTask", Store::saveTask);
         ROUTES.put("/saas/getTaskList", Store::getTaskList);
         ROUTES.put("/saas/appDeleteRpaTask", Store::appDeleteRpaTask);
         ROUTES.put("/saas/addRpaRepeater", Store::saveRepeater);

@@ -324,9 +324,11 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
     public void doSuccess(MonolayerCodeResponseInfo monolayerCodeResponseInfo, int type) {
         if (monolayerCodeResponseInfo != null) {
             if (type == 3) {
-                // existFlag 1 means the name already exists. Otherwise data must hold at least one
-                // entry, and only the first is used.
-                if (monolayerCodeResponseInfo.getExistFlag() != 1) {
+                // A refusal shows its message. existFlag 1 means the name already exists.
+                // Otherwise data holds the new contact, and only the first entry is used.
+                if (!"success".equals(monolayerCodeResponseInfo.getStatus())) {
+                    MyToast.show(this, monolayerCodeResponseInfo.getMsg());
+                } else if (monolayerCodeResponseInfo.getExistFlag() != 1) {
                     userBean = new ContactsBean();
                     userBean.setAppId(monolayerCodeResponseInfo.getData().get(0).getAppId());
                     userBean.setContactName(monolayerCodeResponseInfo.getData().get(0).getContactName());

@@ -125,12 +125,12 @@ public class FeedBackActivity extends BaseActivity implements MainAppListContact
 
     @Override
     public void hideLoading() {
-
+        promptDialog.dismiss();
     }
 
     @Override
     public void onError(String message) {
-
+        MyToast.show(FeedBackActivity.this, message);
     }
 
     @Override

@@ -235,12 +235,12 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
 
     @Override
     public void hideLoading() {
-
+        promptDialog.dismiss();
     }
 
     @Override
     public void onError(String msg) {
-
+        MyToast.show(FhtAddActivity.this, msg);
     }
 
     @OnClick({R.id.tv_ok,R.id.tv_add,R.id.tv_add_fa,R.id.tv_add3})
@@ -259,12 +259,14 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
                     addFhtListInfo.setSendAppId(getAppId(spinner_app1.getText().toString().trim()));
                 } else {
                     MyToast.show(FhtAddActivity.this, "请选择来源于哪个APP");
+                    promptDialog.dismiss();
                     return;
                 }
                 if (ifSpinner(2)) {
                     addFhtListInfo.setReceiveAppId(getAppId(spinner_app2.getText().toString().trim()));
                 } else {
                     MyToast.show(FhtAddActivity.this, "请选择发送哪个APP");
+                    promptDialog.dismiss();
                     return;
                 }
 
@@ -699,17 +701,25 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
                 if ("success".equals(response.getStatus())) {
                     MyToast.show(FhtAddActivity.this, "添加烽火台任务成功");
                     setResultActivity();
+                } else {
+                    hideLoading();
+                    onError(response.getMsg());
                 }
             } else if (type == 2) {//修改烽火台
                 if ("success".equals(response.getStatus())) {
                     MyToast.show(FhtAddActivity.this, "修改烽火台任务成功");
                     setResultActivity();
+                } else {
+                    hideLoading();
+                    onError(response.getMsg());
                 }
             } else if (type == 3) {//添加联系人
-                // An existFlag of 1 means the contact already exists. Otherwise the first data
-                // item is taken as the new contact and added already checked. Unlike the other
-                // branches, this one does not test the status.
-                if (response.getExistFlag() != 1) {
+                // A refusal shows its message. An existFlag of 1 means the contact already
+                // exists. Otherwise the first data item is taken as the new contact and added
+                // already checked.
+                if (!"success".equals(response.getStatus())) {
+                    onError(response.getMsg());
+                } else if (response.getExistFlag() != 1) {
                     userBean = new ContactsBean();
                     userBean.setAppId(response.getData().get(0).getAppId());
                     userBean.setContactName(response.getData().get(0).getContactName());

@@ -52,6 +52,8 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassContac
     TitleBar tb_bar;
     @BindView(R.id.tv_get_yzm)
     TextView tv_get_yzm;
+    // The code button's 60 s countdown, cancelled when the screen goes.
+    private CountDownTimer timer;
 
     @Override
     protected int initContentView() {
@@ -115,6 +117,8 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassContac
                                             if (jsonData.has("verifyStatus") && jsonData.getBoolean("verifyStatus")) {
                                                 promptDialog.showLoading("接口请求中……");
                                                 ((ForgetPassPresenter)mPresenter).forgetPass(forgetPassInfo);
+                                            } else {
+                                                MyToast.show(ForgetPassActivity.this, "验证码验证失败");
                                             }
                                         }
                                     } catch (JSONException e) {
@@ -201,18 +205,26 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassContac
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
     public void showLoading() {
 
     }
 
     @Override
     public void hideLoading() {
-
+        promptDialog.dismiss();
     }
 
     @Override
     public void onError(String message) {
-
+        MyToast.show(this, message);
     }
 
     @Override
@@ -229,6 +241,8 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassContac
                 MyToast.show(this, "修改密码成功");
 
                 ActivityUtil.startActivityAndFinish(this, LoginActivity.class);
+            } else {
+                MyToast.show(this, responseInfo.getMsg());
             }
         } else if (requestCode == 2) {        // 获取验证码后处理
             if (responseInfo == null) {
@@ -270,7 +284,7 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassContac
                 });
 
 
-                CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                timer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         tv_get_yzm.setEnabled(false);

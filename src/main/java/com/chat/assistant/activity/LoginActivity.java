@@ -195,6 +195,7 @@ public class LoginActivity extends BaseActivity implements LoginContacts.ILoginV
                 ((LoginPresenter) mPresenter).login(info);
             }
         } else {
+            promptDialog.dismiss();
             MyToast.show(this, "无网络链接");
         }
     }
@@ -254,7 +255,10 @@ public class LoginActivity extends BaseActivity implements LoginContacts.ILoginV
                     if (response.getStatus().equals("success")) {
                         LogUtil.showLogE("-----登录成功--" + response);
                         PrefUtils.setString(this, "LOGIN_USERNAME", response.getData().getUsername());
-                        PrefUtils.setString(this, "LOGIN_PASSWORD", et_user_pass.getText().trim());
+                        // Only an account login has a password, kept in the form the server reads.
+                        if (type == 2) {
+                            PrefUtils.setString(this, "LOGIN_PASSWORD", AESUtils.encode(et_user_pass.getText().trim()));
+                        }
                         PrefUtils.setString(this, "LOGIN_CHANNEL_ID", response.getData().getChannelId());
                         PrefUtils.setString(this, "LOGIN_CHANNEL_NAME", response.getData().getChannelName());
                         PrefUtils.setString(this, "LOGIN_ICON", response.getData().getLogo());

@@ -199,7 +199,9 @@ public class MessageTransferActivity extends BaseActivity implements TimerAddCon
     public void doSuccess(MonolayerCodeResponseInfo data, int requestCode) {
         if (data != null) {
             if (requestCode == 3) {
-                if (data.getExistFlag() != 1) {
+                if (!TextUtils.equals("success", data.getStatus())) {
+                    MyToast.show(this, data.getMsg());
+                } else if (data.getExistFlag() != 1) {
                     userBean = new ContactsBean();
                     userBean.setAppId(data.getData().get(0).getAppId());
                     userBean.setContactName(data.getData().get(0).getContactName());

@@ -20,6 +20,7 @@ import com.chat.assistant.mvp.contacts.RegisterContacts;
 import com.chat.assistant.mvp.presenter.RegisterPresenter;
 import com.chat.assistant.net.request.info.RegisterInfo;
 import com.chat.assistant.net.response.info.SuccessResponseInfo;
+import com.chat.assistant.util.AESUtils;
 import com.chat.assistant.util.ActivityUtil;
 import com.chat.assistant.util.MyToast;
 import com.chat.assistant.util.PrefUtils;
@@ -96,8 +97,11 @@ public class RegisterActivity extends BaseActivity implements RegisterContacts.I
 
     private String blockCharacterSet = "~#^|$%&*!";
     private InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
-        if (source != null && blockCharacterSet.contains(("" + source))) {
-            return "";
+        // Any blocked symbol in the typed or pasted text refuses all of it.
+        for (int i = 0; source != null && i < source.length(); i++) {
+            if (blockCharacterSet.indexOf(source.charAt(i)) >= 0) {
+                return "";
+            }
         }
         if (source != null && (source.equals(" ") || source.equals("\n"))) {
             return "";
@@ -154,7 +158,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContacts.I
         if (data != null) {
             if (TextUtils.equals(data.getStatus(), "success")) {
                 PrefUtils.setString(this, "LOGIN_USERNAME", et_user_name.getText().toString().trim());
-                PrefUtils.setString(this, "LOGIN_PASSWORD", et_user_pass.getText().toString().trim());
+                PrefUtils.setString(this, "LOGIN_PASSWORD", AESUtils.encode(et_user_pass.getText().toString().trim()));
                 PrefUtils.setString(this, "LOGIN_CHANNEL_ID", data.getChannelId());
                 PrefUtils.setString(this, "LOGIN_CHANNEL_NAME", et_zsym.getText().toString().trim());
                 MyToast.show(this, "注册并登录成功");
@@ -176,11 +180,11 @@ public class RegisterActivity extends BaseActivity implements RegisterContacts.I
 
     @Override
     public void hideLoading() {
-
+        promptDialog.dismiss();
     }
 
     @Override
     public void onError(String err) {
-
+        MyToast.show(this, err);
     }
 }

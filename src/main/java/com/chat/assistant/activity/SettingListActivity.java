@@ -154,7 +154,7 @@ public class SettingListActivity extends BaseActivity {
                 break;
             case R.id.ll_social_list:
                 String role = (String) intent.getSerializableExtra("role");
-                if (role.equals("1")) {
+                if ("1".equals(role)) {
                     setFragmentPosition(3);
                 } else {
                     ActivityUtil.startActivity(this, MessageTransferActivity.class);

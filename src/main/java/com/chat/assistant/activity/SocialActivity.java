@@ -109,7 +109,8 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent result1 = result.getData();
                         if (result1 != null) {
-                            qqCsvFilePath = result1.getData().getPath().split(":")[1];
+                            String path = result1.getData().getPath();
+                            qqCsvFilePath = path.substring(path.indexOf(':') + 1);
                             tv_qq_upload.setText(new File(qqCsvFilePath).getName());
                         }
                     }
@@ -208,7 +209,7 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
         info.setChannelId(PrefUtils.getString(this, "LOGIN_CHANNEL_ID", ""));
         // Both 抖音 and 快手 tasks are always saved as type 1. Only QQ distinguishes types 1 and 2.
         Integer type = 1;
-        String selectedItem = spinner_app.getSelectedItem().toString();
+        String selectedItem = String.valueOf(spinner_app.getSelectedItem());
         if (selectedItem.equals("抖音")) {
             info.setAppId(Integer.parseInt(getAppId(selectedItem)));
             String tiktok_search = et_tiktok_search.getText().toString().trim();
@@ -350,9 +351,12 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
         // The listener below indexes this same list, so the spinner position and the list position
         // always refer to the same app.
         spinner_app.attachDataSource(keyWordList);
-        spinner_app.setSelectedIndex(0);
-        // 绑定选择监听
-        appTypeOnChange(keyWordList.get(0));
+        // With no app to offer, no panel is shown.
+        if (keyWordList.size() > 0) {
+            spinner_app.setSelectedIndex(0);
+            // 绑定选择监听
+            appTypeOnChange(keyWordList.get(0));
+        }
         spinner_app.setOnSpinnerItemSelectedListener(
                 (parent, view, position, id) -> appTypeOnChange(keyWordList.get(position)));
     }
@@ -446,7 +450,7 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
 
     @Override
     public void onError(String msg) {
-
+        MyToast.show(this, msg);
     }
 
     @Override

@@ -373,17 +373,25 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
                 LogUtil.showLogE("---res--" + res);
                 Type type = new TypeToken<SuccessResponseInfo>() {
                 }.getType();
-                // Only a non-empty reply whose status is "success" closes the loading dialog and
-                // the screen. Other replies and IOException leave the dialog showing.
+                // Only a non-empty reply whose status is "success" closes the screen. Other
+                // replies and IOException close the loading dialog with a message. Both run on
+                // the main thread.
                 if (!TextUtils.isEmpty(res)) {
                     successResponseInfo = gson.fromJson(res, type);
                     if (TextUtils.equals("success", successResponseInfo.getStatus())) {
-                        promptDialog.dismiss();
-                        setResultActivity();
+                        runOnUiThread(() -> {
+                            promptDialog.dismiss();
+                            setResultActivity();
+                        });
+                    } else {
+                        runOnUiThread(() -> onError(successResponseInfo.getMsg()));
                     }
+                } else {
+                    runOnUiThread(() -> onError("返回数据为空"));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> onError("POST连接失败"));
             }
         }).start();
     }
@@ -595,9 +603,12 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
                 for (int i = 0; i < imageList.size(); i++) {
                     if (i == position) {
                         // The 10 is the length of "imageName=", so only the name after it is kept
-                        // and sent in deleteImage: "...?imageName=a.png" gives "a.png".
-                        String noHttp = imageList.get(i).getUrl().substring(imageList.get(i).getUrl().indexOf("imageName=") + 10);
-                        deleteImage.add(noHttp);
+                        // and sent in deleteImage: "...?imageName=a.png" gives "a.png". A local
+                        // photo, not yet on the server, has no such name to delete.
+                        if (imageList.get(i).getUrl().contains("imageName=")) {
+                            String noHttp = imageList.get(i).getUrl().substring(imageList.get(i).getUrl().indexOf("imageName=") + 10);
+                            deleteImage.add(noHttp);
+                        }
                         imageList.remove(i);
                     }
                 }
@@ -716,9 +727,12 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
     public void doSuccess(MonolayerCodeResponseInfo responseInfo, int requestType) {
         if (responseInfo != null) {
             if (requestType == 3) {//添加联系人
-                // An existFlag of 1 means the contact already exists. Otherwise only the first
-                // returned item is used, and it is added already checked.
-                if (responseInfo.getExistFlag() != 1) {
+                // A refusal shows its message. An existFlag of 1 means the contact already
+                // exists. Otherwise only the first returned item is used, and it is added already
+                // checked.
+                if (!"success".equals(responseInfo.getStatus())) {
+                    MyToast.show(TimerAddActivity.this, responseInfo.getMsg());
+                } else if (responseInfo.getExistFlag() != 1) {
                     userBean = new ContactsBean();
                     userBean.setAppId(responseInfo.getData().get(0).getAppId());
                     userBean.setContactName(responseInfo.getData().get(0).getContactName());
@@ -771,8 +785,9 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
 
     @Override
     public void onError(String msg) {
-        // The loading dialog shown by postData is closed on any error.
+        // The loading dialog shown by postData is closed on any error, and the error is shown.
         promptDialog.dismiss();
+        MyToast.show(TimerAddActivity.this, msg);
     }
 
     /**

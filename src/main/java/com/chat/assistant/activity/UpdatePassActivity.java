@@ -165,11 +165,11 @@ public class UpdatePassActivity extends BaseActivity
 
     @Override
     public void hideLoading() {
-
+        promptDialog.dismiss();
     }
 
     @Override
     public void onError(String error) {
-
+        MyToast.show(this, error);
     }
 }

@@ -83,7 +83,7 @@ public class UserManualActivity extends BaseActivity {
                 //跳转到官方网址
                 String userName = PrefUtils.getString(UserManualActivity.this, "LOGIN_USERNAME", "");
                 String ticket = AESUtils.encode(userName);
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.portal-site.example?ticket=" + ticket));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.portal-site.example?ticket=" + ticket));
                 startActivity(intent);
                 break;
             case R.id.rl_official_wechat: //官方微信

@@ -66,15 +66,19 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
         int marginRight = holder.myTextView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_40);
 
         // The dp_40 margin goes on the side opposite the bubble's alignment, so a bubble never
-        // spans the full row width.
+        // spans the full row width. A recycled holder drops the other side's rule and margin.
         if (bean.getReplyId() == 0) {
             holder.myTextView.setBackgroundResource(R.drawable.bg_dialog_white);
             holder.myTextView.setTextColor(Color.BLACK);
+            layoutParams.setMarginStart(0);
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
             layoutParams.setMarginEnd(marginRight);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         } else {
             holder.myTextView.setBackgroundResource(R.drawable.bg_dialog_blue);
             holder.myTextView.setTextColor(Color.WHITE);
+            layoutParams.setMarginEnd(0);
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
             layoutParams.setMarginStart(marginRight);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         }

@@ -52,10 +52,12 @@ public class RpaGuideListAdapters extends RecyclerView.Adapter<RpaGuideListAdapt
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         final GetRpaGuideListResponseInfo.RpaGuideInfo rpaGuide = mineList.get(position);
         // authAppSet holds app ids as strings, so the int id is converted before the lookup. Apps
-        // not in the set get the gray background.
+        // not in the set get the gray background; a recycled row of an authorized app loses it.
         if(!Constants.authAppSet.contains(java.lang.Integer.toString(rpaGuide.getAppId()))){
             Drawable drawable = ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.bg_gray_linear_round);
             holder.itemView.setBackground(drawable);
+        } else {
+            holder.itemView.setBackground(null);
         }
         // getAppIcon must be non-null, since isEmpty is called on it. An empty value skips image
         // loading.
@@ -65,7 +67,11 @@ public class RpaGuideListAdapters extends RecyclerView.Adapter<RpaGuideListAdapt
         holder.tv_app_name.setText(rpaGuide.getAppName());
         // Which detail section becomes visible depends on the app name and type. For "QQ", type 1
         // shows the search keyword and type 2 shows the file name. The other two names show the
-        // search string and reply keyword. Any other app shows no detail section.
+        // search string and reply keyword. Any other app shows no detail section. A recycled row
+        // hides the sections its earlier entry showed.
+        holder.ll_rpa_guide_qq_1.setVisibility(View.GONE);
+        holder.ll_rpa_guide_qq_2.setVisibility(View.GONE);
+        holder.ll_rpa_guide_tiktok_1.setVisibility(View.GONE);
         if(rpaGuide.getAppName().equals("QQ") && rpaGuide.getType() == 1){
             holder.tv_keyword_qq.setText(rpaGuide.getSearchStr());
             holder.ll_rpa_guide_qq_1.setVisibility(View.VISIBLE);

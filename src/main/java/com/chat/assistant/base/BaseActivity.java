@@ -59,8 +59,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         setContentView(initContentView());
         ButterKnife.bind(this);
         ActivityUtil.getInstance().addActivity(this);
-        // The static field holds the most recently created screen. A later onCreate replaces it,
-        // and the onDestroy of any screen sets it back to null.
+        // The static field holds the most recently created or resumed screen. A later onCreate or
+        // onResume replaces it, and only that screen's onDestroy sets it back to null.
         netEvent = (NetBroadcastReceiver.NetChangeListener) this;
         activity = this;
         // The presenter is bound before the three hooks below, so all of them can use mPresenter.
@@ -93,13 +93,21 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        netEvent = this;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // bindPresenter may return null, so detach only when a presenter was bound.
         if (null != mPresenter) {
             mPresenter.detachView();
         }
-        netEvent = null;
+        if (netEvent == this) {
+            netEvent = null;
+        }
         ActivityUtil.getInstance().removeActivity(this);
     }
 

@@ -138,6 +138,12 @@ public abstract class ListFragment<A extends ListResponseInfo<T>, T> extends Bas
         MyToast.show(mActivity, message);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        stopLoading();
+    }
+
     private void stopLoading() {
         promptDialog.dismiss();
         if (countDownTimer != null) {

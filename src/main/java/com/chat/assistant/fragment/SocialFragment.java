@@ -160,6 +160,9 @@ public class SocialFragment extends BaseFragment implements RpaGuideListContacts
     @Override
     public void onError(String message) {
         promptDialog.dismiss();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         MyToast.show(mActivity, message);
     }
 
@@ -200,8 +203,20 @@ public class SocialFragment extends BaseFragment implements RpaGuideListContacts
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     protected void startPostTimer() {
-        // 3 × 1000 = 3000 ms; the 1000 ms tick interval is not used.
+        // 3 × 1000 = 3000 ms; the 1000 ms tick interval is not used. An earlier request's timer
+        // is cancelled, since only the newest one is cancelled by its answer.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         long timer = 3 * 1000;
         // 3秒后仍未返回时显示加载框
         countDownTimer = new CountDownTimer(timer, 1000) {

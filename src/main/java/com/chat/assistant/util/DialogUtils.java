@@ -83,6 +83,7 @@ public class DialogUtils {
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // 设置progressDialog的message
             dialog.setMessage("请求网络中...");
+            dialog.show();
         }
 
     }
@@ -559,30 +560,27 @@ public class DialogUtils {
             }
         });
 
-        // In share mode the first tap calls scanListener, then reveals the agreement views and
-        // rebinds the same button. From then on, taps call myListener and only do so when the
-        // agreement box is checked.
+        // In share mode the first tap calls scanListener, then, 3 s later on the main looper,
+        // reveals the agreement views and rebinds the same button. From then on, taps call
+        // myListener and only do so when the agreement box is checked.
         if (showCode == 3) {//分享二维码按钮需要判断一些东西而不仅仅监听
             btn_authorization_ewm.setOnClickListener(v -> {
                 scanListener.doBack();//分享
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                tv_qr_tip.setText("已经分享二维码到可信位置");
-                checkbox_sqxy_ewm.setVisibility(View.VISIBLE);
-                tv_sqxy_ewm.setVisibility(View.VISIBLE);
-                tv_qjsyd.setVisibility(View.VISIBLE);
-                btn_authorization_ewm.setVisibility(View.VISIBLE);
-                btn_authorization_ewm.setText("打开"+dataList.getAppName()+"“扫一扫”");
-                btn_authorization_ewm.setOnClickListener(view1 -> {
-                    if (checkbox_sqxy_ewm.isChecked()) {
-                        myListener.doBack();
-                    } else {
-                        MyToast.show(activity, "请同意《用户授权协议》");
-                    }
-                });
+                btn_authorization_ewm.postDelayed(() -> {
+                    tv_qr_tip.setText("已经分享二维码到可信位置");
+                    checkbox_sqxy_ewm.setVisibility(View.VISIBLE);
+                    tv_sqxy_ewm.setVisibility(View.VISIBLE);
+                    tv_qjsyd.setVisibility(View.VISIBLE);
+                    btn_authorization_ewm.setVisibility(View.VISIBLE);
+                    btn_authorization_ewm.setText("打开"+dataList.getAppName()+"“扫一扫”");
+                    btn_authorization_ewm.setOnClickListener(view1 -> {
+                        if (checkbox_sqxy_ewm.isChecked()) {
+                            myListener.doBack();
+                        } else {
+                            MyToast.show(activity, "请同意《用户授权协议》");
+                        }
+                    });
+                }, 3000);
             });
         }else {
             btn_authorization_ewm.setOnClickListener(v -> {
@@ -666,6 +664,9 @@ public class DialogUtils {
     public static void dismissDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

@@ -22,12 +22,14 @@ import com.chat.assistant.ServerTestBase;
 import com.chat.assistant.dao.controller.D_APP_DATAController;
 import com.chat.assistant.net.NetWorkManager;
 import com.chat.assistant.net.request.info.AddContactsInfo;
+import com.chat.assistant.net.request.info.GetAgentStatusInfo;
 import com.chat.assistant.net.request.info.UpdateFHTRepeaterInfo;
 import com.chat.assistant.net.request.info.UpdateTimerInfo;
 import com.chat.assistant.net.response.info.GetFHTListResponseInfo;
 import com.chat.assistant.net.response.info.GetRpaGuideListResponseInfo;
 import com.chat.assistant.net.response.info.GetTimerListResponseInfo;
 import com.chat.assistant.net.response.info.MonolayerCodeResponseInfo;
+import com.chat.assistant.standin.StandInServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -285,13 +287,62 @@ public class EditorJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void editorsCloseTheirLoadingAndShowRefusalsAndFailures() throws Exception {
+        // no app stored yet, so no source app to choose
+        D_APP_DATAController.getInstance().replaceAll(new ArrayList<>());
+        assertEquals("请选择来源于哪个APP", toastAfter(open(FhtAddActivity.class, new Intent()).tv_ok));
+        assertFalse(loading());
+        start();
+        FhtAddActivity f = open(FhtAddActivity.class, new Intent());
+        pick(f.spinner_app1, 1);
+        pick(f.spinner_app2, 0);
+        TimerAddActivity t = open(TimerAddActivity.class, new Intent());
+        pick(t.spinner_type, 1);
+        type(t.et_new_user, "张三", t.tv_add);
+        idleUntil(() -> t.ll_users.getChildCount() == 1);
+        t.et_questions.setText("你好");
+        t.tv_post_time.setText("2030-01-02 08:30");
+        MessageTransferActivity m = open(MessageTransferActivity.class, new Intent());
+        pick(m.spinner_app1, 1);
+        // refusals once the account is closed
+        GetAgentStatusInfo account = new GetAgentStatusInfo();
+        account.setChannelId(channel);
+        NetWorkManager.getRequestServer().closeAccount(account).blockingFirst();
+        assertEquals("账号已冻结", toastAfter(t.but_submit));
+        assertFalse(loading());
+        f.et_new_user.setText("丁");
+        assertEquals("账号已冻结", toastAfter(f.tv_add));
+        m.et_new_user.setText("丁");
+        assertEquals("账号已冻结", toastAfter(m.tv_add));
+        assertEquals("账号已冻结", toastAfter(f.tv_ok));
+        assertFalse(loading());
+        // failures with the stand-in stopped
+        StandInServer.stop();
+        try {
+            assertEquals("POST连接失败", toastAfter(t.but_submit));
+            assertFalse(loading());
+            assertEquals("POST连接失败", toastAfter(f.tv_ok));
+            assertFalse(loading());
+        } finally {
+            StandInServer.start();
+        }
+    }
+
+    @Test
     public void socialAddsQqCsvTask() throws Exception {
+        // with no app stored yet, the editor opens with no panel
+        D_APP_DATAController.getInstance().replaceAll(new ArrayList<>());
+        assertEquals(View.GONE, open(SocialActivity.class, new Intent()).ll_qq_social.getVisibility());
         start();
         SocialActivity a = open(SocialActivity.class, new Intent());
         assertEquals(View.VISIBLE, a.ll_qq_social.getVisibility());
         pick(a.spinner_qq_social_type, 1);
         assertEquals(View.VISIBLE, a.ll_qq_upload.getVisibility());
         assertEquals("请上传文件", toastAfter(a.but_submit));
+        click(a.findViewById(R.id.btn_qq_upload));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("file:///sdcard/Download/qq.csv")));
+        assertEquals("qq.csv", a.tv_qq_upload.getText().toString());
         click(a.findViewById(R.id.btn_qq_upload));
         Uri csv = Uri.parse("content://com.android.providers.downloads.documents/document/primary:Download/friends.csv");
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(csv));

@@ -24,9 +24,10 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContacts.IForge
 
     @Override
     public void doSuccess(SuccessResponseInfo response, int flag) {
-        // Every success reaches the cached view, attached or not. Failures below are dropped while
-        // detached.
-        forgetPassView.doSuccess(response, flag);
+        // Successes and failures are dropped while the view is detached.
+        if (isViewAttach()) {
+            forgetPassView.doSuccess(response, flag);
+        }
     }
 
     @Override

@@ -99,8 +99,10 @@ public class MainAppListPresenter extends BasePresenter<MainAppListContacts.IMai
 
     @Override
     public void doSuccess(MainAppListResponseInfo response, int flag) {
-        // Each success is forwarded to the cached view, whether it is attached or not.
-        appListView.doSuccess(response, flag);
+        // Each success is forwarded to the cached view while it is attached.
+        if (isViewAttach()) {
+            appListView.doSuccess(response, flag);
+        }
     }
 
     @Override

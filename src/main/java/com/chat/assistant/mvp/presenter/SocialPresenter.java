@@ -38,9 +38,10 @@ public class SocialPresenter extends BasePresenter<SocialContacts.ISocialView>
 
     @Override
     public void doSuccess(SuccessResponseInfo response, int flag) {
-        // Each success reaches the cached view, attached or not. Failures are dropped while
-        // detached.
-        socialView.doSuccess(response, flag);
+        // Successes and failures are dropped while the view is detached.
+        if (isViewAttach()) {
+            socialView.doSuccess(response, flag);
+        }
     }
 
     @Override

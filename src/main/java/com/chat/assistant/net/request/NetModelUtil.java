@@ -56,7 +56,7 @@ public class NetModelUtil {
                     .build();
             RequestBody requestBody = RequestBodyInfo.getInstance().convertToRequestBody(updateTimerInfo, updateTimerInfo.getImage_upload());
             Request request = new Request.Builder()
-                    .url("http://www.service.example/updateTask")
+                    .url("http://www.service.example/saas/updateTask")
                     .method("POST", requestBody)
                     .build();
            new Thread(new Runnable() {
