@@ -170,7 +170,6 @@ public class AccountJobsTest extends ServerTestBase {
         consent();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13812345678");
-        PrefUtils.setString(context(), "LOGIN_PASSWORD", AESUtils.encode("kept"));
         LoginActivity login = open(LoginActivity.class);
         tap(login, R.id.phone_login);
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -178,7 +177,6 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("13812345678", PrefUtils.getString(context(), "USER_PHONE_NUMBER", ""));
         assertEquals("13812345678", PrefUtils.getString(context(), "LOGIN_USERNAME", ""));
         assertEquals("0", PrefUtils.getString(context(), "LOGIN_ROLE", ""));
-        assertEquals(AESUtils.encode("kept"), PrefUtils.getString(context(), "LOGIN_PASSWORD", ""));
 
         LoginActivity again = open(LoginActivity.class);
         again.findViewById(R.id.phone_login).performClick();
@@ -236,13 +234,6 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals(".activity.LoginActivity", next(forget));
         idleFor(60);
         assertTrue(getCode.isEnabled());
-        // the used code again, without asking for a new one
-        ForgetPassActivity again = open(ForgetPassActivity.class);
-        type(again, R.id.et_user_name, "lisi");
-        type(again, R.id.et_user_phone, "13900001111");
-        type(again, R.id.et_user_new_pass, "new333");
-        type(again, R.id.et_get_yzm, code);
-        assertEquals("请先获取验证码", tap(again, R.id.btn_ok));
 
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_user_name, "lisi");

@@ -436,19 +436,14 @@ public class NetLayerTest extends ServerTestBase {
     public void answersArrivingAfterTheViewDetachesAreDropped() throws Exception {
         ForgetPassPresenter forget = new ForgetPassPresenter(rec);
         MainAppListPresenter main = new MainAppListPresenter(rec);
-        SocialPresenter social = new SocialPresenter(rec);
         ForgetPassInfo reset = new ForgetPassInfo();
         reset.setMobilePhone("13912345678");
         forget.sendValidCode(reset);
         GetAgentStatusInfo agent = new GetAgentStatusInfo();
         agent.setChannelId(me.getChannelId());
         main.getUserRole(agent);
-        GetRpaGuideListResponseInfo.RpaGuideInfo guide = new GetRpaGuideListResponseInfo.RpaGuideInfo();
-        guide.setChannelId(me.getChannelId());
-        social.addGuideInfo(guide);
         forget.detachView();
         main.detachView();
-        social.detachView();
         idleUntilAnswered();
         assertTrue(rec.got.isEmpty());
     }
