@@ -26,6 +26,7 @@ import com.chat.assistant.base.IPresenter;
 import com.chat.assistant.bean.ContactsBean;
 import com.chat.assistant.bean.D_APP_DATA;
 import com.chat.assistant.bean.TimerImageBean;
+import com.chat.assistant.constants.Constants;
 import com.chat.assistant.dao.controller.D_APP_DATAController;
 import com.chat.assistant.mvp.contacts.TimerAddContacts;
 import com.chat.assistant.mvp.presenter.TimerAddPresenter;
@@ -152,12 +153,11 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
         intentType = intent.getIntExtra("TIMER", -1);
         if (intentType == 1) {
             tb_bar.setTitle(R.string.text_update);
-            bean = ((GetTimerListResponseInfo.TimerList) getIntent().getSerializableExtra("timerBean"));
+            bean = (GetTimerListResponseInfo.TimerList) getIntent().getSerializableExtra("timerBean");
             if (bean != null) {
                 spinner_type.setText(bean.getAppType());
                 getContactsList(bean.getAppType());
                 appId = bean.getAppId();
-                // getImageList must not be null here. Only getContactList is null-checked.
                 if (bean.getImageList().size() > 0) {
                     for (int i = 0; i < bean.getImageList().size(); i++) {
                         imageBean = new TimerImageBean();
@@ -214,7 +214,7 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
                 // A blank or whitespace-only name is ignored without a message.
                 if (!TextUtils.isEmpty(et_new_user.getText().toString().trim())) {
                     contactsInfo = new AddContactsInfo();
-                    if (ifSpinner()) {
+                    if (isAppSelected()) {
                         // The appId is looked up from the spinner text. An unknown name yields "".
                         contactsInfo.setAppId(getAppId(spinner_type.getText().toString().trim()));
                         // The channel id comes from login prefs and is "" if it was never stored.
@@ -230,7 +230,7 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
                 break;
         }
     }
-    private boolean ifSpinner() {
+    private boolean isAppSelected() {
         return !("".equals(spinner_type.getText().toString().trim()));
     }
 
@@ -309,7 +309,6 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
 
     @Override
     public void onError(String error) {
-        // Errors only dismiss the dialog. No message is shown.
         promptDialog.dismiss();
     }
 
@@ -360,7 +359,7 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
 
                     showContactList(contactList);
                 }
-            } else if (type == 6) {
+            } else if (type == Constants.TIMER_UPDATE_CONTACTS_TYPE) {
                 if ("success".equals(monolayerCodeResponseInfo.getStatus())) {
                     // These fields are set by the last save that sent a request. They are null
                     // before any such save.
@@ -374,13 +373,13 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
                     // changed again.
                     MyToast.show(this, "联系人已存在");
                 }
-            } else if (type == 7) {
+            } else if (type == Constants.TIMER_GET_CONTACTS_COUNT_TYPE) {
                 if ("success".equals(monolayerCodeResponseInfo.getStatus())) {
 
                     //返回结果中的软件名称
                     Set<String> appNameSet = new HashSet<>();
-                    for (int f = 0; f < monolayerCodeResponseInfo.getData().size(); f++) {
-                        appNameSet.add(monolayerCodeResponseInfo.getData().get(f).getAppName());
+                    for (int i = 0; i < monolayerCodeResponseInfo.getData().size(); i++) {
+                        appNameSet.add(monolayerCodeResponseInfo.getData().get(i).getAppName());
                     }
                     //选定列表中第一个在返回结果里的软件
                     for (String spinnerName : appNameList) {
@@ -411,8 +410,7 @@ public class ContactActivity extends BaseActivity implements TimerAddContacts.IT
         // Clears every row, including ones added by type 3, before rebuilding.
         ll_contact_list.removeAllViews();
         for (final ContactsBean contactsBean : contactList) {
-            LinearLayout itemView = getContactItem(contactsBean);
-            ll_contact_list.addView(itemView);
+            ll_contact_list.addView(getContactItem(contactsBean));
         }
     }
 

@@ -17,8 +17,7 @@ import com.chat.assistant.view.spinner.NiceSpinner;
 import com.hjq.bar.TitleBar;
 
 /**
- * Binds the five views of ContactActivity and sends tv_add clicks to onViewClicked. A missing id
- * throws during construction.
+ * Binds the five views of ContactActivity and sends tv_add clicks to onViewClicked.
  */
 public class ContactActivity_ViewBinding implements Unbinder {
     private ContactActivity target;
@@ -27,7 +26,6 @@ public class ContactActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public ContactActivity_ViewBinding(ContactActivity activity) {
-        // Searches from the decor view, so this must run after setContentView.
         this(activity, activity.getWindow().getDecorView());
     }
 
@@ -56,7 +54,6 @@ public class ContactActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         ContactActivity target = this.target;
-        // Unbinding is allowed once only. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
@@ -66,7 +63,6 @@ public class ContactActivity_ViewBinding implements Unbinder {
         target.spinner_type = null;
         target.ll_contact_list = null;
 
-        // Clearing the listener drops its reference to the activity.
         tvAddView.setOnClickListener(null);
         tvAddView = null;
     }

@@ -18,6 +18,7 @@ import com.chat.assistant.base.BaseActivity;
 import com.chat.assistant.base.IPresenter;
 import com.chat.assistant.bean.ContactsBean;
 import com.chat.assistant.bean.D_APP_DATA;
+import com.chat.assistant.constants.Constants;
 import com.chat.assistant.dao.controller.D_APP_DATAController;
 import com.chat.assistant.mvp.contacts.FhtAddContacts;
 import com.chat.assistant.mvp.presenter.FhtAddPresenter;
@@ -99,7 +100,7 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
     private ChannelIdInfo getKeysInfo;
     private AddFHTTipsInfo addFHTTipsInfo;
     private int spinnerType;
-    private int warplayoutType;
+    private int wrapLayoutType;
 
 
     @Override
@@ -212,7 +213,7 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
      * Returns true when spinner 1 (type 1) or spinner 2 (any other type) shows a non-blank app
      * name.
      */
-    private boolean ifSpinner(int type) {
+    private boolean isAppSelected(int type) {
         if (type == 1) {
             if ("".equals(spinner_app1.getText().toString().trim())) {
                 return false;
@@ -255,14 +256,14 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
                 } else {
                     addFhtListInfo.setId("-1");
                 }
-                if (ifSpinner(1)) {
+                if (isAppSelected(1)) {
                     addFhtListInfo.setSendAppId(getAppId(spinner_app1.getText().toString().trim()));
                 } else {
                     MyToast.show(FhtAddActivity.this, "请选择来源于哪个APP");
                     promptDialog.dismiss();
                     return;
                 }
-                if (ifSpinner(2)) {
+                if (isAppSelected(2)) {
                     addFhtListInfo.setReceiveAppId(getAppId(spinner_app2.getText().toString().trim()));
                 } else {
                     MyToast.show(FhtAddActivity.this, "请选择发送哪个APP");
@@ -317,12 +318,12 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
             case R.id.tv_add:
                 // Remembers which side asked for the new contact. The type 3 response adds it to
                 // the left list only when this is 1; any other value goes to the right list.
-                warplayoutType = 1;
+                wrapLayoutType = 1;
                 // A blank contact name is ignored without a message. The source app must be chosen
                 // before a contact can be added to it.
                 if (!TextUtils.isEmpty(et_new_user.getText().toString().trim())) {
                     addContactsInfo = new AddContactsInfo();
-                    if (ifSpinner(1)) {
+                    if (isAppSelected(1)) {
                         addContactsInfo.setAppId(getAppId(spinner_app1.getText().toString().trim()));
                         addContactsInfo.setChannelId(PrefUtils.getString(FhtAddActivity.this,"LOGIN_CHANNEL_ID",""));
                         addContactsInfo.setContactName(et_new_user.getText().toString().trim());
@@ -334,10 +335,10 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
                 }
                 break;
             case R.id.tv_add_fa:
-                warplayoutType = 2;
+                wrapLayoutType = 2;
                 if (!TextUtils.isEmpty(et_new_user_fa.getText().toString().trim())) {
                     addContactsInfo = new AddContactsInfo();
-                    if (ifSpinner(2)) {
+                    if (isAppSelected(2)) {
                         addContactsInfo.setAppId(getAppId(spinner_app2.getText().toString().trim()));
                         addContactsInfo.setChannelId(PrefUtils.getString(FhtAddActivity.this,"LOGIN_CHANNEL_ID",""));
                         addContactsInfo.setContactName(et_new_user_fa.getText().toString().trim());
@@ -395,7 +396,7 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
                 }
 
                 //左侧按钮
-                if (showDelBtnUp == true) {
+                if (showDelBtnUp) {
                     if (!isInContactView(ev,ll_users)) {
                         showDelBtnUp = false;
                         ll_users.removeAllViews();
@@ -404,7 +405,7 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
                 }
 
                 //右侧按钮
-                if (showDelBtnDown == true) {
+                if (showDelBtnDown) {
                     if (!isInContactView(ev,ll_users_fa)) {
                         showDelBtnDown = false;
                         ll_users_fa.removeAllViews();
@@ -416,8 +417,6 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
 
                 return super.dispatchTouchEvent(ev);
             default:
-                // Other actions go straight to the window and then onTouchEvent and skip
-                // super.dispatchTouchEvent, so an override in BaseActivity sees only ACTION_DOWN.
                 return getWindow().superDispatchTouchEvent(ev) || onTouchEvent(ev);
         }
     }
@@ -425,10 +424,10 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
 
     /**
      * Hit-tests the touch against each child's on-screen bounds. The comparisons are strict, so a
-     * touch exactly on an edge counts as outside. A layout with no children always returns false.
+     * touch exactly on an edge counts as outside.
      */
     private boolean isInContactView(MotionEvent ev,WrapLayout wrapLayout) {
-        boolean ifIn = false;
+        boolean isInside = false;
         for (int i = 0; i < wrapLayout.getChildCount(); i++) {
             View view = wrapLayout.getChildAt(i);
             int[] location = new int[2];
@@ -440,11 +439,11 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
             int right = left + view.getWidth();
             if (ev.getX() > left && ev.getX() < right
                     && ev.getY() > top && ev.getY() < bottom) {
-                ifIn = true;
+                isInside = true;
                 break;
             }
         }
-        return ifIn;
+        return isInside;
 
     }
 
@@ -469,13 +468,13 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
             }
             ll_users.setMarkClickListener(new WrapLayout.MarkClickListener() {
                 @Override
-                public void clickMark(int flowId) {
+                public void clickMark(int position) {
                     for (int i = 0; i < contactListOne.size(); i++) {
-                        if (i == flowId) {
+                        if (i == position) {
                             contactListOne.get(i).setCheck(true);
                         }
                     }
-                    warplayoutType = 1;
+                    wrapLayoutType = 1;
                     showLabelUp(3);
                 }
             });
@@ -485,13 +484,13 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
         } else if (type == 3) {
             ll_users.setMarkClickListener(new WrapLayout.MarkClickListener() {
                 @Override
-                public void clickMark(int flowId) {
+                public void clickMark(int position) {
                     for (int i = 0; i < contactListOne.size(); i++) {
-                        if (i == flowId) {
+                        if (i == position) {
                             contactListOne.get(i).setCheck(!contactListOne.get(i).isCheck());
                         }
                     }
-                    warplayoutType = 1;
+                    wrapLayoutType = 1;
                     showLabelUp(3);
                 }
             });
@@ -510,17 +509,17 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
 
         ll_users.setDeleteClickListener(new WrapLayout.DeleteClickListener() {
             @Override
-            public void delClick(int flowId) {
+            public void delClick(int position) {
                 AddContactsInfo delContactsInfo = new AddContactsInfo();
-                // flowId is used as an index into contactListOne, so it must match the order the
+                // position is used as an index into contactListOne, so it must match the order the
                 // chips were laid out in. The item is removed locally right after the request is
                 // sent; the chips are redrawn only when the type 7 response arrives.
-                delContactsInfo.setId(contactListOne.get(flowId).getId());
-                delContactsInfo.setAppId(contactListOne.get(flowId).getAppId());
-                delContactsInfo.setChannelId(contactListOne.get(flowId).getChannelId());
-                delContactsInfo.setContactName(contactListOne.get(flowId).getContactName());
+                delContactsInfo.setId(contactListOne.get(position).getId());
+                delContactsInfo.setAppId(contactListOne.get(position).getAppId());
+                delContactsInfo.setChannelId(contactListOne.get(position).getChannelId());
+                delContactsInfo.setContactName(contactListOne.get(position).getContactName());
                 ((FhtAddPresenter)mPresenter).deleteContactsList(delContactsInfo);
-                contactListOne.remove(flowId);
+                contactListOne.remove(position);
             }
         });
     }
@@ -543,13 +542,13 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
             }
             ll_users_fa.setMarkClickListener(new WrapLayout.MarkClickListener() {
                 @Override
-                public void clickMark(int flowId) {
+                public void clickMark(int position) {
                     for (int i = 0; i < contactListTwo.size(); i++) {
-                        if (i == flowId) {
+                        if (i == position) {
                             contactListTwo.get(i).setCheck(true);
                         }
                     }
-                    warplayoutType = 2;
+                    wrapLayoutType = 2;
                     showLabelDown(3);
                 }
             });
@@ -559,13 +558,13 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
         } else if (type == 3) {
             ll_users_fa.setMarkClickListener(new WrapLayout.MarkClickListener() {
                 @Override
-                public void clickMark(int flowId) {
+                public void clickMark(int position) {
                     for (int i = 0; i < contactListTwo.size(); i++) {
-                        if (i == flowId) {
+                        if (i == position) {
                             contactListTwo.get(i).setCheck(!contactListTwo.get(i).isCheck());
                         }
                     }
-                    warplayoutType = 2;
+                    wrapLayoutType = 2;
                     showLabelDown(3);
                 }
             });
@@ -582,14 +581,14 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
 
         ll_users_fa.setDeleteClickListener(new WrapLayout.DeleteClickListener() {
             @Override
-            public void delClick(int flowId) {
+            public void delClick(int position) {
                 AddContactsInfo delContactsInfo = new AddContactsInfo();
-                delContactsInfo.setId(contactListTwo.get(flowId).getId());
-                delContactsInfo.setAppId(contactListTwo.get(flowId).getAppId());
-                delContactsInfo.setChannelId(contactListTwo.get(flowId).getChannelId());
-                delContactsInfo.setContactName(contactListTwo.get(flowId).getContactName());
+                delContactsInfo.setId(contactListTwo.get(position).getId());
+                delContactsInfo.setAppId(contactListTwo.get(position).getAppId());
+                delContactsInfo.setChannelId(contactListTwo.get(position).getChannelId());
+                delContactsInfo.setContactName(contactListTwo.get(position).getContactName());
                 ((FhtAddPresenter)mPresenter).deleteContactsList(delContactsInfo);
-                contactListTwo.remove(flowId);
+                contactListTwo.remove(position);
             }
         });
 
@@ -616,9 +615,9 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
 
             ll_key.setMarkClickListener(new WrapLayout.MarkClickListener() {
                 @Override
-                public void clickMark(int flowId) {
+                public void clickMark(int position) {
                     for (int i = 0; i < keywordsList.size(); i++) {
-                        if (i == flowId) {
+                        if (i == position) {
                             keywordsList.get(i).setCheck(true);
                         }
                     }
@@ -629,9 +628,9 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
             ll_key.setContactData(keywordsList, FhtAddActivity.this, 12, 2);
             ll_key.setMarkClickListener(new WrapLayout.MarkClickListener() {
                 @Override
-                public void clickMark(int flowId) {
+                public void clickMark(int position) {
                     for (int i = 0; i < keywordsList.size(); i++) {
-                        if (i == flowId) {
+                        if (i == position) {
                             keywordsList.get(i).setCheck(!keywordsList.get(i).isCheck());
                         }
                     }
@@ -726,7 +725,7 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
                     userBean.setChannelId(response.getData().get(0).getChannelId());
                     userBean.setId(response.getData().get(0).getId());
                     userBean.setCheck(true);
-                    if (warplayoutType == 1) {
+                    if (wrapLayoutType == 1) {
                         contactListOne.add(userBean);
                         showLabelUp(3);
                     } else {
@@ -833,7 +832,7 @@ public class FhtAddActivity extends BaseActivity implements FhtAddContacts.IFhtA
                         MyToast.show(FhtAddActivity.this, "关键词已存在");
                     }
                 }
-            } else if (type == 7) {//删除联系人
+            } else if (type == Constants.FHT_DELETE_CONTACTS_TYPE) {//删除联系人
                 // Redraws only a side that is still in delete mode. A side that already left
                 // delete mode was redrawn by dispatchTouchEvent.
                 if (showDelBtnUp) {

@@ -115,7 +115,7 @@ public class MessageTransferActivity extends BaseActivity implements TimerAddCon
             case R.id.tv_add:
                 if (!TextUtils.isEmpty(et_new_user.getText().toString().trim())) {
                     contactsInfo = new AddContactsInfo();
-                    if (ifSpinner()) {
+                    if (isAppSelected()) {
                         contactsInfo.setAppId(getAppId(spinner_app1.getText().toString().trim()));
                         contactsInfo.setChannelId(PrefUtils.getString(this, "LOGIN_CHANNEL_ID",""));
                         contactsInfo.setContactName(et_new_user.getText().toString().trim());
@@ -134,7 +134,7 @@ public class MessageTransferActivity extends BaseActivity implements TimerAddCon
         }
     }
 
-    private boolean ifSpinner() {
+    private boolean isAppSelected() {
         if ("".equals(spinner_app1.getText().toString().trim())) {
             return false;
         } else {
@@ -144,11 +144,11 @@ public class MessageTransferActivity extends BaseActivity implements TimerAddCon
 
     private List<String> appNames;
     private void selectDao() {
-        List<D_APP_DATA> dApp1 = D_APP_DATAController.getInstance().queryAll();
+        List<D_APP_DATA> appList = D_APP_DATAController.getInstance().queryAll();
         appNames = new ArrayList<>();
-        if (dApp1.size() > 0) {
-            for (int i = 0; i < dApp1.size(); i++) {
-                appNames.add(dApp1.get(i).getAPP_NAME());
+        if (appList.size() > 0) {
+            for (int i = 0; i < appList.size(); i++) {
+                appNames.add(appList.get(i).getAPP_NAME());
             }
             spinner_app1.attachDataSource(appNames);
             spinner_app1.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
@@ -171,18 +171,18 @@ public class MessageTransferActivity extends BaseActivity implements TimerAddCon
     }
 
     //查询所有联系人列表
-    private void getContactsList(String s) {
-        if (!"".equals(s)) {
+    private void getContactsList(String appName) {
+        if (!"".equals(appName)) {
             getContactsInfo = new GetContactsInfo();
-            getContactsInfo.setAppId(getAppId(s));
+            getContactsInfo.setAppId(getAppId(appName));
             getContactsInfo.setChannelId(PrefUtils.getString(this, "LOGIN_CHANNEL_ID",""));
             ((TimerAddPresenter) mPresenter).getContactsList(getContactsInfo);
         }
     }
 
-    private String getAppId(String s) {
-        if (!"".equals(s)) {
-            String appId = D_APP_DATAController.getInstance().queryAppId(s);
+    private String getAppId(String appName) {
+        if (!"".equals(appName)) {
+            String appId = D_APP_DATAController.getInstance().queryAppId(appName);
             if (appId != null) {
                 return appId;
             } else {
@@ -196,33 +196,33 @@ public class MessageTransferActivity extends BaseActivity implements TimerAddCon
 
 
     @Override
-    public void doSuccess(MonolayerCodeResponseInfo data, int requestCode) {
-        if (data != null) {
-            if (requestCode == 3) {
-                if (!TextUtils.equals("success", data.getStatus())) {
-                    MyToast.show(this, data.getMsg());
-                } else if (data.getExistFlag() != 1) {
+    public void doSuccess(MonolayerCodeResponseInfo response, int type) {
+        if (response != null) {
+            if (type == 3) {
+                if (!TextUtils.equals("success", response.getStatus())) {
+                    MyToast.show(this, response.getMsg());
+                } else if (response.getExistFlag() != 1) {
                     userBean = new ContactsBean();
-                    userBean.setAppId(data.getData().get(0).getAppId());
-                    userBean.setContactName(data.getData().get(0).getContactName());
-                    userBean.setChannelId(data.getData().get(0).getChannelId());
-                    userBean.setId(data.getData().get(0).getId());
+                    userBean.setAppId(response.getData().get(0).getAppId());
+                    userBean.setContactName(response.getData().get(0).getContactName());
+                    userBean.setChannelId(response.getData().get(0).getChannelId());
+                    userBean.setId(response.getData().get(0).getId());
                     userBean.setCheck(true);
                     contactList.add(userBean);
                     showLabel();
                 } else {
                     MyToast.show(this, "联系人已存在");
                 }
-            } else if (requestCode == 4) {
-                if (TextUtils.equals("success", data.getStatus())) {
+            } else if (type == 4) {
+                if (TextUtils.equals("success", response.getStatus())) {
                     contactList = new ArrayList<>();
-                    if (data.getData().size() > 0) {
-                        for (int i = 0; i < data.getData().size(); i++) {
+                    if (response.getData().size() > 0) {
+                        for (int i = 0; i < response.getData().size(); i++) {
                             userBean = new ContactsBean();
-                            userBean.setAppId(data.getData().get(i).getAppId());
-                            userBean.setContactName(data.getData().get(i).getContactName());
-                            userBean.setChannelId(data.getData().get(i).getChannelId());
-                            userBean.setId(data.getData().get(i).getId());
+                            userBean.setAppId(response.getData().get(i).getAppId());
+                            userBean.setContactName(response.getData().get(i).getContactName());
+                            userBean.setChannelId(response.getData().get(i).getChannelId());
+                            userBean.setId(response.getData().get(i).getId());
                             userBean.setCheck(false);
                             contactList.add(userBean);
                         }

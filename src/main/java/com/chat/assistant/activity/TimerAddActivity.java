@@ -29,6 +29,7 @@ import com.chat.assistant.base.IPresenter;
 import com.chat.assistant.bean.ContactsBean;
 import com.chat.assistant.bean.D_APP_DATA;
 import com.chat.assistant.bean.TimerImageBean;
+import com.chat.assistant.constants.Constants;
 import com.chat.assistant.dao.controller.D_APP_DATAController;
 import com.chat.assistant.mvp.contacts.TimerAddContacts;
 import com.chat.assistant.mvp.presenter.TimerAddPresenter;
@@ -223,7 +224,7 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
             case R.id.tv_add://添加联系人
                 if (!TextUtils.isEmpty(et_new_user.getText().toString().trim())) {
                     contactsInfo = new AddContactsInfo();
-                    if (ifSpinner()) {
+                    if (isAppSelected()) {
                         contactsInfo.setAppId(getAppId(spinner_type.getText().toString().trim()));
                     } else {
                         MyToast.show(TimerAddActivity.this, "请选择软件类型");
@@ -246,7 +247,7 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
                     info.setId("-1");//id
                 }
 
-                if (ifSpinner()) {
+                if (isAppSelected()) {
                     info.setAppId(getAppId(spinner_type.getText().toString().trim()));//软件类型
                 } else {
                     MyToast.show(TimerAddActivity.this, "请选择软件类型");
@@ -320,7 +321,7 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
                     }
                 }
                 info.setImage_upload(stringBuffer.toString());
-                info.setDeleted_images(deleteImage);
+                info.setDeleted_images(deletedImages);
 
                 if (spread_status.isChecked()) {
                     info.setSpreadStatus("1");
@@ -338,14 +339,14 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
         }
     }
 
-    private boolean ifSpinner() {
+    private boolean isAppSelected() {
         if ("".equals(spinner_type.getText().toString().trim())) {
             return false;
         }
         return true;
     }
 
-    private void postData(int x) {
+    private void postData(int postType) {
         LogUtil.showLogE("-----info-----" + info.toString());
         promptDialog.showLoading("数据上传中...");
         OkHttpClient client = new OkHttpClient().newBuilder().build();
@@ -353,7 +354,7 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
         LogUtil.showLogE("---------" + info.toString());
         Request request;
         // 1 posts to the update endpoint. Any other value posts to the add endpoint.
-        if (x == 1) {
+        if (postType == 1) {
             request = new Request.Builder()
                     .url("https://api.timer-task.example/saas/updateTimerTask")
                     .method("POST", body)
@@ -418,9 +419,9 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
             }
             ll_users.setMarkClickListener(new WrapLayout.MarkClickListener() {
                 @Override
-                public void clickMark(int postion) {
+                public void clickMark(int position) {
                     for (int i = 0; i < contactList.size(); i++) {
-                        if (i == postion) {
+                        if (i == position) {
                             contactList.get(i).setCheck(true);
                         }
                     }
@@ -433,9 +434,9 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
         } else if (flag == 3) {
             ll_users.setMarkClickListener(new WrapLayout.MarkClickListener() {
                 @Override
-                public void clickMark(int postion) {
+                public void clickMark(int position) {
                     for (int i = 0; i < contactList.size(); i++) {
-                        if (i == postion) {
+                        if (i == position) {
                             contactList.get(i).setCheck(!contactList.get(i).isCheck());
                         }
                     }
@@ -490,8 +491,6 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
             }
             return super.dispatchTouchEvent(ev);
         }
-        // For every other action this follows Activity's default dispatch. The keyboard and
-        // delete-mode checks run only on ACTION_DOWN.
         if (getWindow().superDispatchTouchEvent(ev)) {
             return true;
         }
@@ -549,28 +548,27 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
      * 展示功能标志第二位为1的APP
      */
     private void selectDao() {
-        List<D_APP_DATA> list1 = D_APP_DATAController.getInstance().queryAll();
-        List<String> list = new ArrayList<>();
-        if (list1.size() > 0) {
-            for (int i = 0; i < list1.size(); i++) {
+        List<D_APP_DATA> appList = D_APP_DATAController.getInstance().queryAll();
+        List<String> appNames = new ArrayList<>();
+        if (appList.size() > 0) {
+            for (int i = 0; i < appList.size(); i++) {
                 // APP_FUNC_FLAG needs at least two characters. Only apps whose second character is
                 // '1' are offered in the spinner.
-                if (list1.get(i).getAPP_FUNC_FLAG().charAt(1) == '1') {
-                    list.add(list1.get(i).getAPP_NAME());
+                if (appList.get(i).getAPP_FUNC_FLAG().charAt(1) == '1') {
+                    appNames.add(appList.get(i).getAPP_NAME());
                 }
             }
-            spinner_type.attachDataSource(list);
+            spinner_type.attachDataSource(appNames);
             // The listener reads from this filtered name list, so positions match what
             // attachDataSource received.
             spinner_type.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
                 @Override
                 public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
-                    getContactsList(list.get(position));
+                    getContactsList(appNames.get(position));
                 }
             });
 
         } else {
-            // With no stored apps the spinner gets no data and no selection listener.
             MyToast.show(TimerAddActivity.this, "APP列表为空");
         }
     }
@@ -581,14 +579,14 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
     private ImageGridAdapter adapter;
     private TimerImageBean imageBean;
     private List<TimerImageBean> imageList = new ArrayList<>();
-    private List<String> deleteImage = new ArrayList<>();
+    private List<String> deletedImages = new ArrayList<>();
     private File file;
     private Uri uri;
     private int size;
     private CropOptions cropOptions;
 
     /**
-     * Only flag 0 opens the capture dialog. Other values do nothing.
+     * Only flag 0 opens the capture dialog.
      */
     public void addImage(int flag) {
         if (flag == 0) {
@@ -603,18 +601,18 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
                 for (int i = 0; i < imageList.size(); i++) {
                     if (i == position) {
                         // The 10 is the length of "imageName=", so only the name after it is kept
-                        // and sent in deleteImage: "...?imageName=a.png" gives "a.png". A local
+                        // and sent in deletedImages: "...?imageName=a.png" gives "a.png". A local
                         // photo, not yet on the server, has no such name to delete.
                         if (imageList.get(i).getUrl().contains("imageName=")) {
-                            String noHttp = imageList.get(i).getUrl().substring(imageList.get(i).getUrl().indexOf("imageName=") + 10);
-                            deleteImage.add(noHttp);
+                            String imageName = imageList.get(i).getUrl().substring(imageList.get(i).getUrl().indexOf("imageName=") + 10);
+                            deletedImages.add(imageName);
                         }
                         imageList.remove(i);
                     }
                 }
                 adapter.notifyDataSetChanged();
                 LogUtil.showLogE("-------" + imageList.toString());
-                LogUtil.showLogE("-------" +deleteImage.toString());
+                LogUtil.showLogE("-------" +deletedImages.toString());
             }
         }, "确定要删除吗？");
     }
@@ -625,8 +623,7 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
             // permission check runs first.
             takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
-        // Compression caps output at 500 * 1024 = 512000 bytes. This runs on every call, so saving
-        // state or returning from a result re-applies it.
+        // Compression caps output at 500 * 1024 = 512000 bytes.
         CompressConfig compressConfig = new CompressConfig.Builder().setMaxSize(500 * 1024).create();
         takePhoto.onEnableCompress(compressConfig, true);
         return takePhoto;
@@ -634,11 +631,10 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
 
     @Override
     public void takeSuccess(TResult result) {
-        // An empty original path adds nothing to the grid.
-        String b = result.getImage().getOriginalPath();
-        if (!TextUtils.isEmpty(b)) {
+        String originalPath = result.getImage().getOriginalPath();
+        if (!TextUtils.isEmpty(originalPath)) {
             imageBean = new TimerImageBean();
-            imageBean.setUrl(b);
+            imageBean.setUrl(originalPath);
             imageBean.setType(2);
             imageList.add(imageBean);
 
@@ -679,7 +675,6 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // TakePhoto's own state is written before super saves the rest.
         getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
@@ -773,7 +768,7 @@ public class TimerAddActivity extends BaseActivity implements TimerAddContacts.I
                         ll_users.removeAllViews();
                     }
                 }
-            } else if (requestType == 5) {//删除联系人
+            } else if (requestType == Constants.TIMER_DELETE_CONTACTS_TYPE) {//删除联系人
                 // This keeps delete mode on after a delete, so several contacts can be removed in
                 // a row.
                 showDelBtn = true;

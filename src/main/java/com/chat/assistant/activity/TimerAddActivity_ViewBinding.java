@@ -30,7 +30,6 @@ public class TimerAddActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public TimerAddActivity_ViewBinding(TimerAddActivity target) {
-    // Uses the decor view as the root, so all ids are looked up across the whole activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -45,18 +44,13 @@ public class TimerAddActivity_ViewBinding implements Unbinder {
     // apart by view id.
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tv_add' and method 'onViewClicked'");
     target.tv_add = Utils.castView(view, R.id.tv_add, "field 'tv_add'", TextView.class);
-    // Each clickable view is stored so unbind can remove its listener later.
     tvAddView = view;
-    // The debouncing listener drops a click that arrives before the previous click's reset has
-    // run. A quick double tap on any of the three views fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // Each required lookup throws if the id is missing or the view has a different type. The
-    // quoted name identifies the field in that error.
     target.spinner_type = Utils.findRequiredViewAsType(source, R.id.spinner_type, "field 'spinner_type'", NiceSpinner.class);
     view = Utils.findRequiredView(source, R.id.tv_post_time, "field 'tv_post_time' and method 'onViewClicked'");
     target.tv_post_time = Utils.castView(view, R.id.tv_post_time, "field 'tv_post_time'", TextView.class);
@@ -74,8 +68,6 @@ public class TimerAddActivity_ViewBinding implements Unbinder {
     target.ll_users = Utils.findRequiredViewAsType(source, R.id.ll_users, "field 'll_users'", WrapLayout.class);
     target.et_questions = Utils.findRequiredViewAsType(source, R.id.et_questions, "field 'et_questions'", EditText.class);
     view = Utils.findRequiredView(source, R.id.but_submit, "field 'but_submit' and method 'onViewClicked'");
-    // but_submit is bound as a Button here, so the field in TimerAddActivity must be declared with
-    // a compatible type.
     target.but_submit = Utils.castView(view, R.id.but_submit, "field 'but_submit'", Button.class);
     butSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,9 +84,7 @@ public class TimerAddActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     TimerAddActivity target = this.target;
-    // Calling unbind twice throws rather than being ignored.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Cleared before the fields are nulled, so a partial failure still marks this binding as used.
     this.target = null;
 
     target.tb_bar = null;
@@ -112,7 +102,6 @@ public class TimerAddActivity_ViewBinding implements Unbinder {
     target.grid_add_iv = null;
     target.spread_status = null;
 
-    // Detaching the listeners drops the last references these views hold to the activity.
     tvAddView.setOnClickListener(null);
     tvAddView = null;
     tvPostTimeView.setOnClickListener(null);
