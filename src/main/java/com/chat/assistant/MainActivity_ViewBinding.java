@@ -14,19 +14,19 @@ import butterknife.internal.Utils;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view7f0900c9;
+  private View btnStartStopView;
 
-  private View view7f0900ca;
+  private View btnSettingView;
 
-  private View view7f0900cb;
+  private View btnContactView;
 
-  private View view7f0900cc;
+  private View btnUpdatePassView;
 
-  private View view7f0900cd;
+  private View btnManualView;
 
-  private View view7f0900ce;
+  private View btnFeedbackView;
 
-  private View view7f0900cf;
+  private View btnCloseAccountView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.gv_app = Utils.findRequiredViewAsType(source, R.id.gv_app, "field 'gv_app'", GridView.class);
     view = Utils.findRequiredView(source, R.id.btn_start_stop, "field 'btn_start_stop' and method 'onViewClicked'");
     target.btn_start_stop = Utils.castView(view, R.id.btn_start_stop, "field 'btn_start_stop'", Button.class);
-    view7f0900c9 = view;
+    btnStartStopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,7 +49,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_setting, "method 'onViewClicked'");
-    view7f0900ca = view;
+    btnSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,7 +57,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_contact, "method 'onViewClicked'");
-    view7f0900cb = view;
+    btnContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,7 +65,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_update_pass, "method 'onViewClicked'");
-    view7f0900cc = view;
+    btnUpdatePassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,7 +73,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_manual, "method 'onViewClicked'");
-    view7f0900cd = view;
+    btnManualView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,7 +81,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_feedback, "method 'onViewClicked'");
-    view7f0900ce = view;
+    btnFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -89,7 +89,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_close_account, "method 'onViewClicked'");
-    view7f0900cf = view;
+    btnCloseAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,19 +108,19 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.gv_app = null;
     target.btn_start_stop = null;
 
-    view7f0900c9.setOnClickListener(null);
-    view7f0900c9 = null;
-    view7f0900ca.setOnClickListener(null);
-    view7f0900ca = null;
-    view7f0900cb.setOnClickListener(null);
-    view7f0900cb = null;
-    view7f0900cc.setOnClickListener(null);
-    view7f0900cc = null;
-    view7f0900cd.setOnClickListener(null);
-    view7f0900cd = null;
-    view7f0900ce.setOnClickListener(null);
-    view7f0900ce = null;
-    view7f0900cf.setOnClickListener(null);
-    view7f0900cf = null;
+    btnStartStopView.setOnClickListener(null);
+    btnStartStopView = null;
+    btnSettingView.setOnClickListener(null);
+    btnSettingView = null;
+    btnContactView.setOnClickListener(null);
+    btnContactView = null;
+    btnUpdatePassView.setOnClickListener(null);
+    btnUpdatePassView = null;
+    btnManualView.setOnClickListener(null);
+    btnManualView = null;
+    btnFeedbackView.setOnClickListener(null);
+    btnFeedbackView = null;
+    btnCloseAccountView.setOnClickListener(null);
+    btnCloseAccountView = null;
   }
 }

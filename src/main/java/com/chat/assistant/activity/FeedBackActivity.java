@@ -114,8 +114,7 @@ public class FeedBackActivity extends BaseActivity implements MainAppListContact
 
         RecyclerView feedbackContent = findViewById(R.id.feedback_content);
         feedbackContent.setLayoutManager(new LinearLayoutManager(this));
-        FeedbackAdapter adapter = new FeedbackAdapter(this, feedbackList);
-        feedbackContent.setAdapter(adapter);
+        feedbackContent.setAdapter(new FeedbackAdapter(this, feedbackList));
     }
 
     @Override

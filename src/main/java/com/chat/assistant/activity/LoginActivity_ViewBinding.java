@@ -19,13 +19,13 @@ import com.chat.assistant.view.CustomizePasEditText;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f0802f7;
+  private View tvRegisterView;
 
-  private View view7f080091;
+  private View btnLoginView;
 
-  private View view7f0802e9;
+  private View tvForgetView;
 
-  private View view7f080232;
+  private View phoneLoginView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.et_user_pass = Utils.findRequiredViewAsType(source, R.id.et_user_pass, "field 'et_user_pass'", CustomizePasEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'onViewClicked'");
     target.tv_register = Utils.castView(view, R.id.tv_register, "field 'tv_register'", TextView.class);
-    view7f0802f7 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -51,7 +51,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_forget, "field 'tv_forget' and method 'onViewClicked'");
     target.tv_forget = Utils.castView(view, R.id.tv_forget, "field 'tv_forget'", TextView.class);
-    view7f0802e9 = view;
+    tvForgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -60,7 +60,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onViewClicked'");
     target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
-    view7f080091 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,7 +69,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.phone_login, "field 'phone_login' and method 'onViewClicked'");
     target.phone_login = Utils.castView(view, R.id.phone_login, "field 'phone_login'", TextView.class);
-    view7f080232 = view;
+    phoneLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -95,13 +95,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.phone_login = null;
     target.ll_or = null;
 
-    view7f0802f7.setOnClickListener(null);
-    view7f0802f7 = null;
-    view7f0802e9.setOnClickListener(null);
-    view7f0802e9 = null;
-    view7f080091.setOnClickListener(null);
-    view7f080091 = null;
-    view7f080232.setOnClickListener(null);
-    view7f080232 = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
+    tvForgetView.setOnClickListener(null);
+    tvForgetView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    phoneLoginView.setOnClickListener(null);
+    phoneLoginView = null;
   }
 }

@@ -89,8 +89,7 @@ public class OfficialWechatActivity extends BaseActivity{
     //打开微信
     private void callWechat() {
         String packageName = "com.tencent.mm";
-        boolean wechatFlag = DialogUtils.isApplicationAvilible(this, packageName);
-        if(!wechatFlag){
+        if (!DialogUtils.isApplicationAvilible(this, packageName)) {
             MyToast.show(this,"检测到您的设备未安装微信");
         }else {
             MyToast.show(this,"即将跳转到微信");

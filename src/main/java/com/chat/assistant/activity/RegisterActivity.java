@@ -84,8 +84,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContacts.I
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String hanzi = et_user_name.getText().toString();
                 String pinyin = Pinyin.toPinyin(hanzi, "").toLowerCase().replaceAll(" ", "");
-                String replaceAll = pinyin.replaceAll("[^a-zA-Z0-9]", "");
-                et_zsym.setText(replaceAll);
+                et_zsym.setText(pinyin.replaceAll("[^a-zA-Z0-9]", ""));
             }
 
             @Override

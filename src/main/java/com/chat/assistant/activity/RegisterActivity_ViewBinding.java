@@ -17,7 +17,7 @@ import com.hjq.bar.TitleBar;
 
 /**
  * Connects RegisterActivity's fields and click handling to views under a root view, and unbind()
- * undoes it. The text field and the register button both call onViewClicked, which has to tell
+ * undoes it. The get-code text and the register button both call onViewClicked, which has to tell
  * them apart by view id.
  */
 public class RegisterActivity_ViewBinding implements Unbinder {
@@ -39,8 +39,6 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the id is missing from the layout or the view has a different type; the quoted
-    // field name goes into that error.
     target.tb_bar = Utils.findRequiredViewAsType(source, R.id.tb_bar, "field 'tb_bar'", TitleBar.class);
     target.et_zsym = Utils.findRequiredViewAsType(source, R.id.et_zsym, "field 'et_zsym'", EditText.class);
     target.et_user_name = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'et_user_name'", EditText.class);
@@ -74,7 +72,6 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     RegisterActivity target = this.target;
-    // target is cleared first, so a second unbind() fails here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

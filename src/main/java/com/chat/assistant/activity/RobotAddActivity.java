@@ -63,9 +63,6 @@ public class RobotAddActivity extends BaseActivity implements RobotAddContacts.I
     public void onViewClicked(View view) {
         if (view.getId() == R.id.but_submit) {
             showLoading();
-            // Each submit builds a new info object. Both fields are trimmed, and qid is always
-            // "-1" here. The category comes from the "LOGIN_CHANNEL_NAME" preference and is "" if
-            // that preference is unset.
             info = new UpdateRobotInfo();
             info.setQuestion(et_questions.getText().toString().trim());
             info.setAnswer(et_answers.getText().toString().trim());
@@ -82,9 +79,9 @@ public class RobotAddActivity extends BaseActivity implements RobotAddContacts.I
 
 
     @Override
-    public void doSuccess(SuccessResponseInfo responseInfo, int result) {
+    public void doSuccess(SuccessResponseInfo responseInfo, int flag) {
         if (responseInfo != null) {
-            if (result == 1) {
+            if (flag == 1) {
                 if ("success".equals(responseInfo.getStatus())) {
                     promptDialog.showSuccess("机器人问答添加成功");
                     finish();
@@ -105,7 +102,6 @@ public class RobotAddActivity extends BaseActivity implements RobotAddContacts.I
 
     @Override
     public void onError(String msg) {
-        // The message is discarded; only the dialog is dismissed.
         promptDialog.dismiss();
     }
 }

@@ -192,8 +192,7 @@ public class SettingListActivity extends BaseActivity {
 
     /**
      * Fragments are added once and then only hidden or shown, so each tab keeps its state across
-     * switches. commitAllowingStateLoss avoids an exception after state has been saved, but such a
-     * change can be lost when the activity is restored.
+     * switches.
      */
     private void setFragmentPosition(int position) {
         changeState(position);
@@ -207,8 +206,7 @@ public class SettingListActivity extends BaseActivity {
     }
 
     /**
-     * The selected tab's label turns blue and the rest turn black. A position outside 0 to 3
-     * changes nothing.
+     * The selected tab's label turns blue and the rest turn black.
      */
     private void changeState(int position) {
         if (position == 0) {
@@ -237,8 +235,6 @@ public class SettingListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not checked, so the matching fragment reloads even if the add screen was
-        // cancelled.
         if (requestCode == 2) {//定时器
             timerFragment.postData();
         } else if (requestCode == 3) {//FHT

@@ -100,16 +100,13 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
 
     @Override
     protected void initData() {
-        // Must be registered before the activity is started; qqUploadCsv only launches it. A
-        // cancelled pick, or a result with no data intent, leaves qqCsvFilePath and the label
-        // unchanged.
         qqFileActivityResultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (result.getResultCode() == Activity.RESULT_OK) {
-                        Intent result1 = result.getData();
-                        if (result1 != null) {
-                            String path = result1.getData().getPath();
+                        Intent data = result.getData();
+                        if (data != null) {
+                            String path = data.getData().getPath();
                             qqCsvFilePath = path.substring(path.indexOf(':') + 1);
                             tv_qq_upload.setText(new File(qqCsvFilePath).getName());
                         }
@@ -139,8 +136,6 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
         intentType = intent.getIntExtra("INTENT_RPA_GUIDE", -1);
         if (intentType == 1) {
             tb_bar.setTitle(R.string.text_update);
-            // bean is read only in edit mode. addRpaGuide reads its id only under the same
-            // intentType == 1 check.
             bean = (GetRpaGuideListResponseInfo.RpaGuideInfo) intent.getSerializableExtra("rpaGuideInfo");
             if (bean != null) {
                 // The panel is chosen from the saved app name. The spinner indices below only pick
@@ -161,9 +156,7 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
                 } else if (bean.getAppName().equals("QQ")) {
                     spinner_app.setSelectedIndex(0);
 
-                    // Saved type 1 is the search mode and 2 is the file upload mode. These are the
-                    // same values addRpaGuide writes and the same order initQqSocialType lists
-                    // them in.
+                    // Saved type 1 is the search mode and 2 is the file upload mode.
                     if (bean.getType() == 1) {
                         spinner_qq_social_type.setSelectedIndex(0);
                         qqSocialTypeOnChange("搜索并添加好友");
@@ -184,7 +177,6 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
 
     @OnClick({R.id.btn_qq_upload, R.id.but_submit})
     public void onViewClicked(View view) {
-        // Both bound views share this handler and are told apart by id.
         switch (view.getId()) {
             case R.id.btn_qq_upload:
                 qqUploadCsv();
@@ -196,8 +188,6 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
     }
 
     private void addRpaGuide() {
-        // A fresh object is built on every submit, so fields from an earlier failed attempt never
-        // carry over.
         info = new GetRpaGuideListResponseInfo.RpaGuideInfo();
         if (intentType == 1) {
             info.setId(bean.getId());
@@ -215,9 +205,7 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
             String tiktok_search = et_tiktok_search.getText().toString().trim();
             String tiktok_reply = et_tiktok_reply.getText().toString().trim();
             info.setType(type);
-            if (!TextUtils.isEmpty(tiktok_search.trim())) {
-                // The emptiness check uses the trimmed text but the untrimmed text is stored. The
-                // reply keyword below is stored trimmed.
+            if (!TextUtils.isEmpty(tiktok_search)) {
                 info.setSearchStr(et_tiktok_search.getText().toString());
             } else {
                 MyToast.show(this, "请输入搜索关键词");
@@ -234,7 +222,7 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
             String socialType = spinner_qq_social_type.getSelectedItem().toString();
             if (socialType.equals("搜索并添加好友")) {
                 info.setType(1);
-                String qq_search = et_qq_search.getText().toString().trim().trim();
+                String qq_search = et_qq_search.getText().toString().trim();
                 if (!TextUtils.isEmpty(qq_search)) {
                     info.setSearchStr(et_qq_search.getText().toString());
                 } else {
@@ -259,7 +247,7 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
             String kuaishou_search = et_kuaishou_search.getText().toString().trim();
             String kuaishou_reply = et_kuaishou_reply.getText().toString().trim();
             info.setType(type);
-            if (!TextUtils.isEmpty(kuaishou_search.trim())) {
+            if (!TextUtils.isEmpty(kuaishou_search)) {
                 info.setSearchStr(et_kuaishou_search.getText().toString());
             } else {
                 MyToast.show(this, "请输入搜索关键词");
@@ -272,7 +260,6 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
                 return;
             }
         }
-        // Any validation failure above returns early with a toast, so nothing is sent.
         if (info.getId() == -1) {
             ((SocialPresenter) mPresenter).addGuideInfo(info);
         } else {
@@ -288,7 +275,6 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
     }
 
     private void setResultActivity() {
-        // Returns RESULT_OK with an empty intent carrying no extras.
         intent = new Intent();
         setResult(Activity.RESULT_OK, intent);
         finish();
@@ -307,8 +293,6 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
         StringBuilder sb = new StringBuilder();
         String line;
         while ((line = reader.readLine()) != null) {
-            // Every line, including the last, ends with a single "\n", so "\r\n" input comes back
-            // as "\n". An empty stream gives "".
             sb.append(line).append("\n");
         }
         reader.close();
@@ -321,11 +305,11 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
      * @see #convertStreamToString(InputStream)
      */
     private String getStringFromFile(String inputPath) {
-        File jsonFile = new File(inputPath);
-        // Stays null if the file cannot be opened or read. The exception is only printed.
+        File file = new File(inputPath);
+        // Stays null if the file cannot be opened or read.
         String ret = null;
         try {
-            FileInputStream fin = new FileInputStream(jsonFile);
+            FileInputStream fin = new FileInputStream(file);
             ret = convertStreamToString(fin);
             //Make sure you close all streams.
             fin.close();
@@ -338,27 +322,25 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
 
     private void initAppType() {
         List<D_APP_DATA> all = D_APP_DATAController.getInstance().queryAll();
-        List<String> keyWordList = new ArrayList<>();
+        List<String> appNames = new ArrayList<>();
         if (all.size() > 0) {
             for (int i = 0; i < all.size(); i++) {
                 // Only apps whose APP_FUNC_FLAG has '1' at index 3 are offered. With flag "0001",
                 // for example, the app is listed.
                 if (all.get(i).getAPP_FUNC_FLAG().charAt(3) == '1') {
-                    keyWordList.add(all.get(i).getAPP_NAME());
+                    appNames.add(all.get(i).getAPP_NAME());
                 }
             }
         }
-        // The listener below indexes this same list, so the spinner position and the list position
-        // always refer to the same app.
-        spinner_app.attachDataSource(keyWordList);
+        spinner_app.attachDataSource(appNames);
         // With no app to offer, no panel is shown.
-        if (keyWordList.size() > 0) {
+        if (appNames.size() > 0) {
             spinner_app.setSelectedIndex(0);
             // 绑定选择监听
-            appTypeOnChange(keyWordList.get(0));
+            appTypeOnChange(appNames.get(0));
         }
         spinner_app.setOnSpinnerItemSelectedListener(
-                (parent, view, position, id) -> appTypeOnChange(keyWordList.get(position)));
+                (parent, view, position, id) -> appTypeOnChange(appNames.get(position)));
     }
 
     private String getAppId(String appName) {
@@ -393,16 +375,16 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
     }
 
     private void initQqSocialType() {
-        List<String> keyWordList = new ArrayList<>();
+        List<String> socialTypes = new ArrayList<>();
         // These strings must equal the ones compared in addRpaGuide and qqSocialTypeOnChange.
         // Index 0 maps to type 1 and index 1 to type 2.
-        keyWordList.add("搜索并添加好友");
-        keyWordList.add("上传文件并添加好友");
-        spinner_qq_social_type.attachDataSource(keyWordList);
+        socialTypes.add("搜索并添加好友");
+        socialTypes.add("上传文件并添加好友");
+        spinner_qq_social_type.attachDataSource(socialTypes);
         spinner_qq_social_type.setSelectedIndex(0);
         // 绑定选择监听
         spinner_qq_social_type.setOnSpinnerItemSelectedListener(
-                (parent, view, position, id) -> qqSocialTypeOnChange(keyWordList.get(position)));
+                (parent, view, position, id) -> qqSocialTypeOnChange(socialTypes.get(position)));
 
     }
 
@@ -421,24 +403,21 @@ public class SocialActivity extends BaseActivity implements SocialContacts.ISoci
     }
 
     @Override
-    public void doSuccess(SuccessResponseInfo infoDesc, int requestCode) {
-        // The dialog is dismissed before the null check, so it closes even when there is no
-        // response body.
+    public void doSuccess(SuccessResponseInfo responseInfo, int requestCode) {
         promptDialog.dismiss();
-        if (infoDesc == null) {
+        if (responseInfo == null) {
             return;
         }
         switch (requestCode) {
-            // Code 1 shows the add message and code 2 the update message. A status other than
-            // "success" keeps the screen open with no message.
+            // Code 1 shows the add message and code 2 the update message.
             case 1:
-                if ("success".equals(infoDesc.getStatus())) {
+                if ("success".equals(responseInfo.getStatus())) {
                     MyToast.show(this, "添加引流涨粉任务成功");
                     setResultActivity();
                 }
                 break;
             case 2:
-                if ("success".equals(infoDesc.getStatus())) {
+                if ("success".equals(responseInfo.getStatus())) {
                     MyToast.show(this, "修改引流涨粉任务成功");
                     setResultActivity();
                 }

@@ -83,12 +83,10 @@ public class UserManualActivity extends BaseActivity {
                 //跳转到官方网址
                 String userName = PrefUtils.getString(UserManualActivity.this, "LOGIN_USERNAME", "");
                 String ticket = AESUtils.encode(userName);
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.portal-site.example?ticket=" + ticket));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.portal-site.example?ticket=" + ticket)));
                 break;
             case R.id.rl_official_wechat: //官方微信
-                Intent intentWechat = new Intent(UserManualActivity.this, OfficialWechatActivity.class);
-                startActivity(intentWechat);
+                startActivity(new Intent(UserManualActivity.this, OfficialWechatActivity.class));
                 break;
             default:
                 break;
