@@ -125,7 +125,7 @@ public class ManualAndUploadTest extends ServerTestBase {
         MonolayerCodeResponseInfo refused = (MonolayerCodeResponseInfo) rec.got.get(2)[0];
         assertEquals("error 定时任务不存在", refused.getStatus() + " " + refused.getMsg());
         List<GetTimerListResponseInfo.TimerList> tasks = NetWorkManager.getRequestServer()
-                .doGetTimerCode("http://www.app-server.example/saas/getTaskList", me.getChannelId()).blockingFirst().body().getData();
+                .doGetTimerList("http://www.app-server.example/saas/getTaskList", me.getChannelId()).blockingFirst().body().getData();
         assertEquals("周会提醒", tasks.get(0).getMessage());
         assertTrue(tasks.get(0).getImageList().get(0).endsWith("_notice.jpg"));
     }

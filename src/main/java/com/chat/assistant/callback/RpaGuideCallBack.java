@@ -2,16 +2,13 @@ package com.chat.assistant.callback;
 
 import com.chat.assistant.net.response.info.GetRpaGuideListResponseInfo;
 
-/**
- * @param <T> 接口回调
- */
-public interface RpaGuideCallBack<T> {
+public interface RpaGuideCallBack {
 
     /**
-     * On success, the caller receives the guide-list response and its own type code. On failure,
-     * it receives the message and the status code.
+     * On success, the caller receives the guide-list response and the request flag. On failure,
+     * it receives the message and the same flag.
      */
-    void doSuccess(GetRpaGuideListResponseInfo responseInfo, int type);
+    void doSuccess(GetRpaGuideListResponseInfo responseInfo, int flag);
 
-    void doFailure(String errMsg, int statusCode);
+    void doFailure(String msg, int flag);
 }

@@ -24,10 +24,6 @@ public final class FhtAddContacts {
 
     public interface IFhtAddModel {
 
-        /**
-         * The same UpdateFHTRepeaterInfo carries both add and update; only the chosen method
-         * differs.
-         */
         void addFhtList(UpdateFHTRepeaterInfo info);
 
         void updateFhtList(UpdateFHTRepeaterInfo info);

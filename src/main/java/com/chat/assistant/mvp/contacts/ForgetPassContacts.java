@@ -19,9 +19,6 @@ public final class ForgetPassContacts {
 
         void forgetPass(ForgetPassInfo info);
 
-        /**
-         * ForgetPassModel reads both the phone number and the username from info here.
-         */
         void sendValidCode(ForgetPassInfo info);
 
     }

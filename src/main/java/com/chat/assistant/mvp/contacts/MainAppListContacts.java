@@ -29,8 +29,7 @@ public class MainAppListContacts {
         void doSuccess(MainAppListResponseInfo info, int flag);
 
         /**
-         * Unlike the other views in these contracts, this one declares its own failure path. It
-         * receives the message and the same flag as the matching success.
+         * Receives the message and the same flag as the matching success.
          */
         void doFailure(String errorMsg, int flag);
     }
@@ -73,14 +72,8 @@ public class MainAppListContacts {
 
         void authPhoneNum(AuthPhoneCodeInfo info);
 
-        /**
-         * Takes StopServiceInfo, the same request type as stopService.
-         */
         void authByLoginEwm(StopServiceInfo info);
 
-        /**
-         * Takes a plain list of Long values rather than a request info object.
-         */
         void saveFeedbackStatus(List<Long> list);
     }
 

@@ -20,10 +20,6 @@ public final class RpaGuideListContacts {
 
         void getRpaGuideListList(ChannelIdInfo info);
 
-        /**
-         * DeleteIdInfo picks what to delete, but the answer still arrives as the list response
-         * type.
-         */
         void deleteRpaGuideList(DeleteIdInfo info);
 
     }

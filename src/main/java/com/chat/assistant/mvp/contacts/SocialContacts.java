@@ -13,10 +13,6 @@ public final class SocialContacts {
 
     public interface ISocialModel {
 
-        /**
-         * Takes a response-side RpaGuideInfo as the request. The same object read from the guide
-         * list can therefore be posted back for add or update.
-         */
         void addGuideInfo(GetRpaGuideListResponseInfo.RpaGuideInfo info);
 
         void updateGuideInfo(GetRpaGuideListResponseInfo.RpaGuideInfo info);

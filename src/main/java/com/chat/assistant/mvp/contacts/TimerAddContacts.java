@@ -20,10 +20,6 @@ public final class TimerAddContacts {
 
         void updateTimerList(UpdateTimerInfo info);
 
-        /**
-         * AddContactsInfo serves add, update and delete alike; only the method chosen decides the
-         * operation.
-         */
         void addContactsList(AddContactsInfo info);
 
         void updateContactsList(AddContactsInfo info);
@@ -32,9 +28,6 @@ public final class TimerAddContacts {
 
         void getContactsList(GetContactsInfo info);
 
-        /**
-         * Takes the same GetContactsInfo as getContactsList.
-         */
         void getAppContactCount(GetContactsInfo info);
 
     }

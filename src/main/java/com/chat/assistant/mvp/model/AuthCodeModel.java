@@ -24,11 +24,7 @@ public class AuthCodeModel implements AuthCodeContacts.IAuthCodeModel {
 
     @Override
     public void getAuthCode(GetAuthCodeInfo info) {
-        // info must be non-null, because toString() runs before any request is made.
         LogUtil.showLogE("----getAuthCode----" + info.toString());
-        NetWorkManager.getInstance();
-        // The second argument is left empty. ForgetPassModel.sendValidCode passes the username in
-        // this position.
         NetWorkManager.getRequestServer().doGetAuthCode(info.getMobilePhone(), "")
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<SuccessResponseInfo>() {
@@ -39,8 +35,6 @@ public class AuthCodeModel implements AuthCodeContacts.IAuthCodeModel {
 
                     @Override
                     public void doFailure() {
-                        // Every model here uses the same fixed failure text, so only the flag
-                        // identifies the call.
                         mConnectCallBack.doFailure("POST连接失败", 1);
                     }
                 }));

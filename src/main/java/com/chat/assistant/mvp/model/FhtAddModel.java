@@ -2,6 +2,7 @@ package com.chat.assistant.mvp.model;
 
 import com.chat.assistant.callback.MonolayerCodeCallBack;
 import com.chat.assistant.callback.PostCallBack;
+import com.chat.assistant.constants.Constants;
 import com.chat.assistant.mvp.contacts.FhtAddContacts;
 import com.chat.assistant.net.MyObserver;
 import com.chat.assistant.net.NetWorkManager;
@@ -32,20 +33,12 @@ public class FhtAddModel implements FhtAddContacts.IFhtAddModel {
 
     @Override
     public void addFhtList(UpdateFHTRepeaterInfo info) {
-        // info must be non-null, because toString() runs before the request and throws on null.
         LogUtil.showLogE("-----addFhtList----" + info.toString());
-        // The returned instance is discarded. The call is made before the static
-        // getRequestServer() below.
-        NetWorkManager.getInstance();
-        // addFHT takes the full URL as its first argument. This method and updateFhtList therefore
-        // share one service method and differ only in the path.
         NetWorkManager.getRequestServer().addFHT("http://www.assistant-server.example/saas/addRpaRepeater", info)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<MonolayerCodeResponseInfo>() {
                     @Override
                     public void doSuccess(Response<MonolayerCodeResponseInfo> response) {
-                        // Retrofit's body() is null for a response that is not successful, so the
-                        // receiver may get a null info.
                         mConnectCallBack.doSuccess(response.body(), 1);
                     }
 
@@ -59,9 +52,6 @@ public class FhtAddModel implements FhtAddContacts.IFhtAddModel {
     @Override
     public void updateFhtList(UpdateFHTRepeaterInfo info) {
         LogUtil.showLogE("-----updateFhtList----" + info.toString());
-        NetWorkManager.getInstance();
-        // This uses the same service method as addFhtList. Only the URL and flag 2 mark it as an
-        // update.
         NetWorkManager.getRequestServer().addFHT("http://www.assistant-server.example/saas/updateRepeater", info)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<MonolayerCodeResponseInfo>() {
@@ -80,7 +70,6 @@ public class FhtAddModel implements FhtAddContacts.IFhtAddModel {
     @Override
     public void addContactsList(AddContactsInfo info) {
         LogUtil.showLogE("----addContactsList----" + info.toString());
-        NetWorkManager.getInstance();
         NetWorkManager.getRequestServer().addContacts(info)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<MonolayerCodeResponseInfo>() {
@@ -98,21 +87,17 @@ public class FhtAddModel implements FhtAddContacts.IFhtAddModel {
 
     @Override
     public void deleteContactsList(AddContactsInfo info) {
-        // Unlike the other methods here, nothing is logged before the request.
-        NetWorkManager.getInstance();
         NetWorkManager.getRequestServer().deleteContacts(info)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<MonolayerCodeResponseInfo>() {
                     @Override
                     public void doSuccess(Response<MonolayerCodeResponseInfo> response) {
-                        // The flag is 7 even though this method is declared fourth. Receivers must
-                        // treat 7 as the delete result.
-                        mConnectCallBack.doSuccess(response.body(), 7);
+                        mConnectCallBack.doSuccess(response.body(), Constants.FHT_DELETE_CONTACTS_TYPE);
                     }
 
                     @Override
                     public void doFailure() {
-                        mConnectCallBack.doFailure("POST连接失败", 7);
+                        mConnectCallBack.doFailure("POST连接失败", Constants.FHT_DELETE_CONTACTS_TYPE);
                     }
                 }));
     }
@@ -120,8 +105,6 @@ public class FhtAddModel implements FhtAddContacts.IFhtAddModel {
     @Override
     public void getContactsList(GetContactsInfo info) {
         LogUtil.showLogE("----getContactsList----" + info.toString());
-        NetWorkManager.getInstance();
-        // Only the channel id and app id from info reach the request.
         NetWorkManager.getRequestServer().getContacts(info.getChannelId(),info.getAppId())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<MonolayerCodeResponseInfo>() {
@@ -140,8 +123,6 @@ public class FhtAddModel implements FhtAddContacts.IFhtAddModel {
     @Override
     public void getKeysList(ChannelIdInfo info) {
         LogUtil.showLogE("----getKeysList----" + info.toString());
-        NetWorkManager.getInstance();
-        // Only the channel id is sent.
         NetWorkManager.getRequestServer().getKeyData(info.getChannelId())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<MonolayerCodeResponseInfo>() {
@@ -160,7 +141,6 @@ public class FhtAddModel implements FhtAddContacts.IFhtAddModel {
     @Override
     public void addKeysList(AddFHTTipsInfo info) {
         LogUtil.showLogE("----addKeysList----" + info.toString());
-        NetWorkManager.getInstance();
         NetWorkManager.getRequestServer().addKeyData(info)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<MonolayerCodeResponseInfo>() {

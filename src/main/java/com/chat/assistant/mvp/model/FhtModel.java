@@ -28,9 +28,7 @@ public class FhtModel implements FhtContacts.IFhtModel {
     @Override
     public void getFhtList(ChannelIdInfo info) {
         LogUtil.showLogE("----getFhtList----" + info.toString());
-        NetWorkManager.getInstance();
-        // The endpoint is passed as a full URL rather than fixed by the service method.
-        NetWorkManager.getRequestServer().doGetFHTCode("http://www.assistant-server.example/saas/getRepeaterList", info.getChannelId())
+        NetWorkManager.getRequestServer().doGetFHTList("http://www.assistant-server.example/saas/getRepeaterList", info.getChannelId())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<GetFHTListResponseInfo>() {
                     @Override
@@ -48,13 +46,9 @@ public class FhtModel implements FhtContacts.IFhtModel {
     @Override
     public void deleteFhtList(DeleteFHTInfo info) {
         LogUtil.showLogE("----deleteFhtList----" + info.toString());
-        NetWorkManager.getInstance();
-        // Only the repeater ids from info are sent.
         NetWorkManager.getRequestServer().deleteFHTList(info.getRepeaterIds())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<GetFHTListResponseInfo>() {
-                    // The delete answer is parsed as GetFHTListResponseInfo, the same type as the
-                    // list fetch, so only the flag separates them.
                     @Override
                     public void doSuccess(Response<GetFHTListResponseInfo> response) {
                         mConnectCallBack.doSuccess(response.body(), 2);

@@ -26,9 +26,6 @@ public class ForgetPassModel implements ForgetPassContacts.IForgetPassModel {
     @Override
     public void forgetPass(ForgetPassInfo info) {
         LogUtil.showLogE("----forgetPass----" + info.toString());
-        NetWorkManager.getInstance();
-        // Phone, valid code and password go as three separate arguments, in that order. Swapping
-        // them changes what the server receives.
         NetWorkManager.getRequestServer().forgetPass(info.getMobilePhone(), info.getValidCode(),info.getPassword())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<SuccessResponseInfo>() {
@@ -46,10 +43,6 @@ public class ForgetPassModel implements ForgetPassContacts.IForgetPassModel {
 
     @Override
     public void sendValidCode(ForgetPassInfo info) {
-        // Nothing is logged here, unlike forgetPass.
-        NetWorkManager.getInstance();
-        // This is the same doGetAuthCode call as AuthCodeModel, but with the username filled in as
-        // the second argument.
         NetWorkManager.getRequestServer().doGetAuthCode(info.getMobilePhone(),info.getUsername())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<SuccessResponseInfo>() {

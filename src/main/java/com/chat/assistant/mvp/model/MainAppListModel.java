@@ -2,6 +2,7 @@ package com.chat.assistant.mvp.model;
 
 import com.chat.assistant.callback.MainAppListCallBack;
 import com.chat.assistant.callback.PostCallBack;
+import com.chat.assistant.constants.Constants;
 import com.chat.assistant.mvp.contacts.MainAppListContacts;
 import com.chat.assistant.net.MyObserver;
 import com.chat.assistant.net.NetWorkManager;
@@ -33,17 +34,12 @@ import retrofit2.Response;
 public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
     private MainAppListCallBack mConnectCallBack;
 
-    /**
-     * The callback is stored without a null check. A null one fails with a NullPointerException
-     * only when the first result arrives, not here.
-     */
     public MainAppListModel(MainAppListCallBack callBack) {
         mConnectCallBack = callBack;
     }
 
     /**
-     * The body is forwarded whatever the HTTP status. Retrofit's body() is null for a non-2xx
-     * reply, so the tag 1 receiver must accept a null body.
+     * The body is forwarded whatever the HTTP status.
      */
     @Override
     public void getAppList(MainAppListInfo mainAppListInfo) {
@@ -52,12 +48,12 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                mConnectCallBack.doSuccess(response.body(), 1);
+                mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_GET_APP_LIST);
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",1);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_GET_APP_LIST);
             }
         }));
     }
@@ -69,23 +65,21 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
     @Override
     public void startService(StartServiceInfo startServiceInfo) {
         LogUtil.showLogE("----startService----" + startServiceInfo.toString());
-        // The four flags are positional arguments. Keep their order matching startService's
-        // parameters, because a swap of same-typed flags still compiles.
         NetWorkManager.getInstance().getRequestServer().startService(startServiceInfo.getChannelId(),startServiceInfo.getUsername(),startServiceInfo.getAppId(),startServiceInfo.getRobotFlag()
                 ,startServiceInfo.getTimerFlag(),startServiceInfo.getRepeaterFlag(),startServiceInfo.getGuideFlag())
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
                 if(response.code()==200){
-                    mConnectCallBack.doSuccess(response.body(), 2);
+                    mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_START_SERVICE);
                 }else{
-                    mConnectCallBack.doFailure("POST连接失败",2);
+                    mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_START_SERVICE);
                 }
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",2);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_START_SERVICE);
             }
         }));
     }
@@ -101,15 +95,15 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
                 if (response.code() == 200) {
-                    mConnectCallBack.doSuccess(response.body(), 3);
+                    mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_STOP_SERVICE);
                 } else {
-                    mConnectCallBack.doFailure("POST连接失败",3);
+                    mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_STOP_SERVICE);
                 }
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",3);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_STOP_SERVICE);
             }
         }));
     }
@@ -122,22 +116,21 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
     public void authByLogin(AuthByLoginInfoInfo authByLoginInfoInfo) {
         // The app credentials are left out of the log
         LogUtil.showLogE("----authByLogin----" + authByLoginInfoInfo.getChannelId() + "," + authByLoginInfoInfo.getUsername() + "," + authByLoginInfoInfo.getAppId());
-        // The app username and password go through AESUtils.encode before sending. Channel id,
-        // username and app id are sent as given.
+        // The app username and password go through AESUtils.encode before sending.
         NetWorkManager.getInstance().getRequestServer().doAuthByLogin(authByLoginInfoInfo.getChannelId(), authByLoginInfoInfo.getUsername(), authByLoginInfoInfo.getAppId(), AESUtils.encode(authByLoginInfoInfo.getAppUsername()), AESUtils.encode(authByLoginInfoInfo.getAppPassword()))
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
                 @Override
                 public void doSuccess(Response<MainAppListResponseInfo> response) {
                     if (response.code() == 200) {
-                        mConnectCallBack.doSuccess(response.body(), 4);
+                        mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_APP_AUTH);
                     } else {
-                        mConnectCallBack.doFailure("POST连接失败", 4);
+                        mConnectCallBack.doFailure("POST连接失败", Constants.MAIN_UI_TYPE_APP_AUTH);
                     }
                 }
 
                 @Override
                 public void doFailure() {
-                    mConnectCallBack.doFailure("POST连接失败", 4);
+                    mConnectCallBack.doFailure("POST连接失败", Constants.MAIN_UI_TYPE_APP_AUTH);
                 }
             }));
     }
@@ -155,15 +148,15 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
                 if (response.code() == 200) {
-                    mConnectCallBack.doSuccess(response.body(), 4);
+                    mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_APP_AUTH);
                 } else {
-                    mConnectCallBack.doFailure("POST连接失败", 4);
+                    mConnectCallBack.doFailure("POST连接失败", Constants.MAIN_UI_TYPE_APP_AUTH);
                 }
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败", 4);
+                mConnectCallBack.doFailure("POST连接失败", Constants.MAIN_UI_TYPE_APP_AUTH);
             }
         }));
     }
@@ -179,12 +172,12 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                mConnectCallBack.doSuccess(response.body(), 4);
+                mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_APP_AUTH);
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",4);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_APP_AUTH);
             }
         }));
     }
@@ -200,15 +193,15 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                     @Override
                     public void doSuccess(Response<MainAppListResponseInfo> response) {
                         if (response.code()==200) {
-                            mConnectCallBack.doSuccess(response.body(), 5);
+                            mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_GET_STATUS);
                         } else {
-                            mConnectCallBack.doFailure("POST连接失败", 5);
+                            mConnectCallBack.doFailure("POST连接失败", Constants.MAIN_UI_TYPE_GET_STATUS);
                         }
                     }
 
                     @Override
                     public void doFailure() {
-                        mConnectCallBack.doFailure("POST连接失败",5);
+                        mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_GET_STATUS);
                     }
                 }));
     }
@@ -244,19 +237,18 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                    mConnectCallBack.doSuccess(response.body(), 7);
+                    mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_GET_AGENT_STATUS);
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败", 7);
+                mConnectCallBack.doFailure("POST连接失败", Constants.MAIN_UI_TYPE_GET_AGENT_STATUS);
             }
         }));
     }
 
     /**
-     * Sends the whole GetAuthStatusInfo, unlike getAuthStatus, which sends three of its fields.
-     * Nothing is logged. Tag 8, with no status check.
+     * Sends the whole GetAuthStatusInfo. Tag 8, with no status check.
      */
     @Override
     public void updateAuthStatus(GetAuthStatusInfo getAuthStatusInfo) {
@@ -264,12 +256,12 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                    mConnectCallBack.doSuccess(response.body(), 8);
+                    mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_UPDATE_AUTH_STATUS);
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败", 8);
+                mConnectCallBack.doFailure("POST连接失败", Constants.MAIN_UI_TYPE_UPDATE_AUTH_STATUS);
             }
         }));
     }
@@ -283,11 +275,11 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                    mConnectCallBack.doSuccess(response.body(), 9);
+                    mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_UPDATE_RPA_FLAG);
             }
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",9);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_UPDATE_RPA_FLAG);
             }
         }));
     }
@@ -301,30 +293,30 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                mConnectCallBack.doSuccess(response.body(), 10);
+                mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_GET_FEEDBACK);
             }
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",10);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_GET_FEEDBACK);
             }
         }));
     }
 
     /**
-     * The id list is sent as it stands, and an empty list is not filtered out here. Tag 11.
+     * Tag 11.
      */
     @Override
-    public void saveFeedbackStatus(List<Long> mainAppListInfo) {
-        NetWorkManager.getInstance().getRequestServer().saveFeedbackStatus(mainAppListInfo)
+    public void saveFeedbackStatus(List<Long> idList) {
+        NetWorkManager.getInstance().getRequestServer().saveFeedbackStatus(idList)
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                mConnectCallBack.doSuccess(response.body(), 11);
+                mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_SAVE_FEEDBACK_STATUS);
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",11);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_SAVE_FEEDBACK_STATUS);
             }
         }));
     }
@@ -340,22 +332,21 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
                 if (response.code()==200) {
-                    mConnectCallBack.doSuccess(response.body(), 12);
+                    mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_GET_LOGIN_STATUS);
                 } else {
-                    mConnectCallBack.doFailure("POST连接失败", 12);
+                    mConnectCallBack.doFailure("POST连接失败", Constants.MAIN_UI_TYPE_GET_LOGIN_STATUS);
                 }
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",12);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_GET_LOGIN_STATUS);
             }
         }));
     }
 
     /**
-     * Sends the whole GetAgentStatusInfo, whereas getAgentStatus sends only channel id and
-     * username. Tag 13.
+     * Sends the whole GetAgentStatusInfo. Tag 13.
      */
     @Override
     public void closeAccount(GetAgentStatusInfo getAgentStatusInfo) {
@@ -363,11 +354,11 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                mConnectCallBack.doSuccess(response.body(), 13);
+                mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_CLOSE_ACCOUNT);
             }
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",13);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_CLOSE_ACCOUNT);
             }
         }));
 
@@ -382,12 +373,12 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                mConnectCallBack.doSuccess(response.body(), 14);
+                mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_GET_USER_ROLE);
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",14);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_GET_USER_ROLE);
             }
         }));
     }
@@ -401,12 +392,12 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                mConnectCallBack.doSuccess(response.body(), 15);
+                mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_GET_QR_STATUS);
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",15);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_GET_QR_STATUS);
             }
         }));
     }
@@ -420,12 +411,12 @@ public class MainAppListModel implements MainAppListContacts.IMainAppListModel {
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<MainAppListResponseInfo>>(new PostCallBack<MainAppListResponseInfo>() {
             @Override
             public void doSuccess(Response<MainAppListResponseInfo> response) {
-                mConnectCallBack.doSuccess(response.body(), 16);
+                mConnectCallBack.doSuccess(response.body(), Constants.MAIN_UI_TYPE_SET_QR_STATUS);
             }
 
             @Override
             public void doFailure() {
-                mConnectCallBack.doFailure("POST连接失败",16);
+                mConnectCallBack.doFailure("POST连接失败",Constants.MAIN_UI_TYPE_SET_QR_STATUS);
             }
         }));
     }

@@ -23,8 +23,7 @@ public class RobotAddModel implements RobotAddContacts.IRobotAddModel {
     }
 
     /**
-     * The endpoint address is fixed in this call, so moving the service means editing it here. A
-     * non-2xx reply still reaches doSuccess, with a null body.
+     * A non-2xx reply still reaches doSuccess, with a null body.
      */
     @Override
     public void addRobot(UpdateRobotInfo updateRobotInfo) {

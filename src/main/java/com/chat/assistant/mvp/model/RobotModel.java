@@ -26,13 +26,12 @@ public class RobotModel implements RobotContacts.IRobotModel {
     }
 
     /**
-     * Page number, page size and category are sent as given, with no range checks here. The body
-     * is forwarded whatever the status, so it may be null.
+     * The body is forwarded whatever the status, so it may be null.
      */
     @Override
     public void getRobotList(GetRobotListInfo getRobotListInfo) {
         LogUtil.showLogE("----getRobotList----" + getRobotListInfo.toString());
-        NetWorkManager.getInstance().getRequestServer().doGetRobotCodes(getRobotListInfo.getPageNumber(), getRobotListInfo.getPageSize(), getRobotListInfo.getCategory())
+        NetWorkManager.getInstance().getRequestServer().doGetRobotList(getRobotListInfo.getPageNumber(), getRobotListInfo.getPageSize(), getRobotListInfo.getCategory())
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(new MyObserver<Response<GetRobotResponseInfo>>(new PostCallBack<GetRobotResponseInfo>() {
             @Override
             public void doSuccess(Response<GetRobotResponseInfo> response) {
@@ -46,9 +45,6 @@ public class RobotModel implements RobotContacts.IRobotModel {
         }));
     }
 
-    /**
-     * Only the id from DeleteRobotInfo is sent.
-     */
     @Override
     public void deleteRobotList(DeleteRobotInfo deleteRobotInfo) {
         LogUtil.showLogE("----deleteRobotList----" + deleteRobotInfo.toString());
@@ -66,9 +62,6 @@ public class RobotModel implements RobotContacts.IRobotModel {
         }));
     }
 
-    /**
-     * Like the add call in RobotAddModel, this endpoint address is fixed here.
-     */
     @Override
     public void updateRobot(UpdateRobotInfo updateRobotInfo) {
         LogUtil.showLogE("----updateRobot----" + updateRobotInfo.toString());

@@ -13,8 +13,7 @@ import com.chat.assistant.net.schedulers.SchedulerProvider;
 import retrofit2.Response;
 
 /**
- * Lists and deletes guide entries, reported to one callback as 1 list and 2 delete. Neither
- * request is logged.
+ * Lists and deletes guide entries, reported to one callback as 1 list and 2 delete.
  */
 public class RpaGuideModel implements RpaGuideListContacts.IRpaGuideModel {
     private RpaGuideCallBack mConnectCallBack;

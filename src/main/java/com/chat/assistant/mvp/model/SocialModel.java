@@ -19,36 +19,30 @@ import retrofit2.Response;
 public class SocialModel implements SocialContacts.ISocialModel {
     private SuccessCallBack mConnectCallBack;
 
-    public SocialModel(SuccessCallBack ConnectCallBack) {
-        this.mConnectCallBack = ConnectCallBack;
+    public SocialModel(SuccessCallBack connectCallBack) {
+        this.mConnectCallBack = connectCallBack;
     }
 
     @Override
-    public void addGuideInfo(GetRpaGuideListResponseInfo.RpaGuideInfo createRpaGuideInfo) {
-        NetWorkManager.getInstance();
-        NetWorkManager.getRequestServer().addRpaGuide(createRpaGuideInfo)
+    public void addGuideInfo(GetRpaGuideListResponseInfo.RpaGuideInfo rpaGuideInfo) {
+        NetWorkManager.getRequestServer().addRpaGuide(rpaGuideInfo)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<SuccessResponseInfo>(new PostCallBack<SuccessResponseInfo>() {
                     @Override
                     public void doSuccess(Response<SuccessResponseInfo> response) {
-                        // Retrofit's body() is null for a non-2xx response, and the callback
-                        // receives it unchanged.
                         mConnectCallBack.doSuccess(response.body(), 1);
                     }
 
                     @Override
                     public void doFailure() {
-                        // Only a fixed message is passed on, not the cause. The flag matches the
-                        // success path, so the receiver can pair the two.
                         mConnectCallBack.doFailure("POST连接失败", 1);
                     }
                 }));
     }
 
     @Override
-    public void updateGuideInfo(GetRpaGuideListResponseInfo.RpaGuideInfo createRpaGuideInfo) {
-        NetWorkManager.getInstance();
-        NetWorkManager.getRequestServer().updateRpaGuide(createRpaGuideInfo)
+    public void updateGuideInfo(GetRpaGuideListResponseInfo.RpaGuideInfo rpaGuideInfo) {
+        NetWorkManager.getRequestServer().updateRpaGuide(rpaGuideInfo)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<SuccessResponseInfo>(new PostCallBack<SuccessResponseInfo>() {
                     @Override

@@ -2,6 +2,7 @@ package com.chat.assistant.mvp.model;
 
 import com.chat.assistant.callback.MonolayerCodeCallBack;
 import com.chat.assistant.callback.PostCallBack;
+import com.chat.assistant.constants.Constants;
 import com.chat.assistant.mvp.contacts.TimerAddContacts;
 import com.chat.assistant.net.MyObserver;
 import com.chat.assistant.net.NetWorkManager;
@@ -23,32 +24,23 @@ import retrofit2.Response;
 public class TimerAddModel implements TimerAddContacts.ITimerModel {
     private MonolayerCodeCallBack mConnectCallBack;
 
-    public TimerAddModel(MonolayerCodeCallBack ConnectCallBack) {
-        this.mConnectCallBack = ConnectCallBack;
+    public TimerAddModel(MonolayerCodeCallBack connectCallBack) {
+        this.mConnectCallBack = connectCallBack;
     }
 
     @Override
     public void updateTimerList(UpdateTimerInfo updateTimerInfo) {
-        // toString() is called on the request before anything is sent, so a null updateTimerInfo
-        // throws here and no request goes out.
         LogUtil.showLogE("----updateTimerList----" + updateTimerInfo.toString());
-        NetWorkManager.getInstance();
-        // The update-task URL is passed explicitly, so this update travels through the addTimer
-        // call. The target comes from this argument.
         NetWorkManager.getRequestServer().addTimer("http://www.app-server.example/saas/updateTask", updateTimerInfo)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<MonolayerCodeResponseInfo>(new PostCallBack<MonolayerCodeResponseInfo>() {
                     @Override
                     public void doSuccess(Response<MonolayerCodeResponseInfo> response) {
-                        // body() is null for a non-2xx response and reaches the callback
-                        // unchanged.
                         mConnectCallBack.doSuccess(response.body(), 2);
                     }
 
                     @Override
                     public void doFailure() {
-                        // Every failure gets the same fixed message; the flag is the only thing
-                        // that tells the callers apart.
                         mConnectCallBack.doFailure("POST连接失败", 2);
                     }
                 }));
@@ -57,7 +49,6 @@ public class TimerAddModel implements TimerAddContacts.ITimerModel {
     @Override
     public void addContactsList(AddContactsInfo addContactsInfo) {
         LogUtil.showLogE("----addContactsList----" + addContactsInfo.toString());
-        NetWorkManager.getInstance();
         NetWorkManager.getRequestServer().addContacts(addContactsInfo)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<MonolayerCodeResponseInfo>(new PostCallBack<MonolayerCodeResponseInfo>() {
@@ -75,38 +66,34 @@ public class TimerAddModel implements TimerAddContacts.ITimerModel {
 
     @Override
     public void deleteContactsList(AddContactsInfo addContactsInfo) {
-        NetWorkManager.getInstance();
-        // Delete and update send the same AddContactsInfo type. Only the server call and the flag
-        // (5 or 6) distinguish them.
         NetWorkManager.getRequestServer().deleteContacts(addContactsInfo)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<MonolayerCodeResponseInfo>(new PostCallBack<MonolayerCodeResponseInfo>() {
                     @Override
                     public void doSuccess(Response<MonolayerCodeResponseInfo> response) {
-                        mConnectCallBack.doSuccess(response.body(), 5);
+                        mConnectCallBack.doSuccess(response.body(), Constants.TIMER_DELETE_CONTACTS_TYPE);
                     }
 
                     @Override
                     public void doFailure() {
-                        mConnectCallBack.doFailure("POST连接失败", 5);
+                        mConnectCallBack.doFailure("POST连接失败", Constants.TIMER_DELETE_CONTACTS_TYPE);
                     }
                 }));
     }
 
     @Override
     public void updateContactsList(AddContactsInfo addContactsInfo) {
-        NetWorkManager.getInstance();
         NetWorkManager.getRequestServer().updateContacts(addContactsInfo)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<MonolayerCodeResponseInfo>(new PostCallBack<MonolayerCodeResponseInfo>() {
                     @Override
                     public void doSuccess(Response<MonolayerCodeResponseInfo> response) {
-                        mConnectCallBack.doSuccess(response.body(), 6);
+                        mConnectCallBack.doSuccess(response.body(), Constants.TIMER_UPDATE_CONTACTS_TYPE);
                     }
 
                     @Override
                     public void doFailure() {
-                        mConnectCallBack.doFailure("POST连接失败", 6);
+                        mConnectCallBack.doFailure("POST连接失败", Constants.TIMER_UPDATE_CONTACTS_TYPE);
                     }
                 }));
     }
@@ -114,8 +101,6 @@ public class TimerAddModel implements TimerAddContacts.ITimerModel {
     @Override
     public void getContactsList(GetContactsInfo contactsInfo) {
         LogUtil.showLogE("----getContactsList----" + contactsInfo.toString());
-        NetWorkManager.getInstance();
-        // Only the channel id and app id are sent, although the whole object is logged above.
         NetWorkManager.getRequestServer().getContacts(contactsInfo.getChannelId(), contactsInfo.getAppId())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<MonolayerCodeResponseInfo>(new PostCallBack<MonolayerCodeResponseInfo>() {
@@ -133,19 +118,17 @@ public class TimerAddModel implements TimerAddContacts.ITimerModel {
 
     @Override
     public void getAppContactCount(GetContactsInfo contactsInfo) {
-        NetWorkManager.getInstance();
-        // Only the channel id is sent; the app id is not used for the count.
         NetWorkManager.getRequestServer().getAppContactCount(contactsInfo.getChannelId())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<MonolayerCodeResponseInfo>(new PostCallBack<MonolayerCodeResponseInfo>() {
                     @Override
                     public void doSuccess(Response<MonolayerCodeResponseInfo> response) {
-                        mConnectCallBack.doSuccess(response.body(), 7);
+                        mConnectCallBack.doSuccess(response.body(), Constants.TIMER_GET_CONTACTS_COUNT_TYPE);
                     }
 
                     @Override
                     public void doFailure() {
-                        mConnectCallBack.doFailure("POST连接失败", 7);
+                        mConnectCallBack.doFailure("POST连接失败", Constants.TIMER_GET_CONTACTS_COUNT_TYPE);
                     }
                 }));
     }

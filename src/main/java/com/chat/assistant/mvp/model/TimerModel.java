@@ -20,17 +20,14 @@ import retrofit2.Response;
 public class TimerModel implements TimerContacts.ITimerModel {
     private TimerCallBack mConnectCallBack;
 
-    public TimerModel(TimerCallBack ConnectCallBack) {
-        this.mConnectCallBack = ConnectCallBack;
+    public TimerModel(TimerCallBack connectCallBack) {
+        this.mConnectCallBack = connectCallBack;
     }
 
     @Override
     public void getTimerList(ChannelIdInfo channelIdInfo) {
         LogUtil.showLogE("----getTimerList----" + channelIdInfo.toString());
-        NetWorkManager.getInstance();
-        // The task-list URL is passed explicitly. Only the channel id goes into the request,
-        // though the full object is logged.
-        NetWorkManager.getRequestServer().doGetTimerCode("http://www.app-server.example/saas/getTaskList", channelIdInfo.getChannelId())
+        NetWorkManager.getRequestServer().doGetTimerList("http://www.app-server.example/saas/getTaskList", channelIdInfo.getChannelId())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<GetTimerListResponseInfo>(new PostCallBack<GetTimerListResponseInfo>() {
                     @Override
@@ -46,11 +43,9 @@ public class TimerModel implements TimerContacts.ITimerModel {
     }
 
     @Override
-    public void deleteTimerList(DeleteTimerInfo deleteIdListInfo) {
-        LogUtil.showLogE("----deleteTimerList----" + deleteIdListInfo.toString());
-        NetWorkManager.getInstance();
-        // Only the task ids from deleteIdListInfo are sent.
-        NetWorkManager.getRequestServer().deleteTimerList(deleteIdListInfo.getTaskIds())
+    public void deleteTimerList(DeleteTimerInfo deleteTimerInfo) {
+        LogUtil.showLogE("----deleteTimerList----" + deleteTimerInfo.toString());
+        NetWorkManager.getRequestServer().deleteTimerList(deleteTimerInfo.getTaskIds())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<GetTimerListResponseInfo>(new PostCallBack<GetTimerListResponseInfo>() {
                     @Override
@@ -60,7 +55,6 @@ public class TimerModel implements TimerContacts.ITimerModel {
 
                     @Override
                     public void doFailure() {
-                        // The failure is reported with flag 2, the same as a successful delete.
                         mConnectCallBack.doFailure("POST连接失败", 2);
                     }
                 }));

@@ -18,17 +18,14 @@ import retrofit2.Response;
 public class UpdatePassModel implements UpdatePassContacts.IUpdatePassModel {
     private SuccessCallBack mConnectCallBack;
 
-    public UpdatePassModel(SuccessCallBack ConnectCallBack) {
-        this.mConnectCallBack = ConnectCallBack;
+    public UpdatePassModel(SuccessCallBack connectCallBack) {
+        this.mConnectCallBack = connectCallBack;
     }
 
     @Override
     public void updatePass(UpdatePasswordInfo updatePasswordInfo) {
         // Only the username is logged; the request carries passwords
         LogUtil.showLogE("----forgetPass----" + updatePasswordInfo.getUsername());
-        NetWorkManager.getInstance();
-        // The fields are passed positionally: username, old password, new password, mobile phone.
-        // Swapping two of the same type would still compile but send the wrong values.
         NetWorkManager.getRequestServer().updatePassword(updatePasswordInfo.getUsername(),updatePasswordInfo.getOldPassword(),updatePasswordInfo.getNewPassword(),updatePasswordInfo.getMobilePhone())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver<SuccessResponseInfo>(new PostCallBack<SuccessResponseInfo>() {
@@ -39,7 +36,6 @@ public class UpdatePassModel implements UpdatePassContacts.IUpdatePassModel {
 
                     @Override
                     public void doFailure() {
-                        // Only a fixed message is passed on; the cause of the failure is not.
                         mConnectCallBack.doFailure("POST连接失败", 1);
                     }
                 }));

@@ -17,12 +17,11 @@ public class FhtAddPresenter extends BasePresenter<FhtAddContacts.IFhtAddView>
      * The model receives this presenter as its callback, so every result comes back through
      * doSuccess or doFailure below.
      */
-    private FhtAddContacts.IFhtAddModel timerAddModel = new FhtAddModel(this);
+    private FhtAddContacts.IFhtAddModel fhtAddModel = new FhtAddModel(this);
     /**
-     * Field initializers run right after super(view) returns, so getView() is read once here. The
-     * cached view is reused for every later callback.
+     * Cached once, after super(view) has run.
      */
-    private FhtAddContacts.IFhtAddView timerAddView = getView();
+    private FhtAddContacts.IFhtAddView fhtAddView = getView();
 
     public FhtAddPresenter(FhtAddContacts.IFhtAddView view) {
         super(view);
@@ -32,67 +31,67 @@ public class FhtAddPresenter extends BasePresenter<FhtAddContacts.IFhtAddView>
     public void doSuccess(MonolayerCodeResponseInfo response, int flag) {
         // A result that arrives after the view is detached is dropped.
         if (isViewAttach()) {
-            timerAddView.doSuccess(response, flag);
+            fhtAddView.doSuccess(response, flag);
         }
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             // Only the failure path hides loading here. On success, the view's own doSuccess has
             // to do it.
-            timerAddView.hideLoading();
-            timerAddView.onError(response);
+            fhtAddView.hideLoading();
+            fhtAddView.onError(msg);
         }
     }
 
     @Override
-    public void addFhtList(UpdateFHTRepeaterInfo addContactsInfo) {
+    public void addFhtList(UpdateFHTRepeaterInfo repeaterInfo) {
         // While the view is detached, the request is not sent and no callback follows.
         if (isViewAttach()) {
-            timerAddModel.addFhtList(addContactsInfo);
+            fhtAddModel.addFhtList(repeaterInfo);
         }
     }
 
     @Override
-    public void updateFhtList(UpdateFHTRepeaterInfo addContactsInfo) {
+    public void updateFhtList(UpdateFHTRepeaterInfo repeaterInfo) {
         if (isViewAttach()) {
-            timerAddModel.updateFhtList(addContactsInfo);
+            fhtAddModel.updateFhtList(repeaterInfo);
         }
     }
 
     @Override
     public void addContactsList(AddContactsInfo addContactsInfo) {
         if (isViewAttach()) {
-            timerAddModel.addContactsList(addContactsInfo);
+            fhtAddModel.addContactsList(addContactsInfo);
         }
     }
 
     @Override
     public void deleteContactsList(AddContactsInfo addContactsInfo) {
         if (isViewAttach()) {
-            timerAddModel.deleteContactsList(addContactsInfo);
+            fhtAddModel.deleteContactsList(addContactsInfo);
         }
     }
 
     @Override
     public void getContactsList(GetContactsInfo contactsInfo) {
         if (isViewAttach()) {
-            timerAddModel.getContactsList(contactsInfo);
+            fhtAddModel.getContactsList(contactsInfo);
         }
     }
 
     @Override
     public void getKeysList(ChannelIdInfo channelIdInfo) {
         if (isViewAttach()) {
-            timerAddModel.getKeysList(channelIdInfo);
+            fhtAddModel.getKeysList(channelIdInfo);
         }
     }
 
     @Override
     public void addKeysList(AddFHTTipsInfo addFHTTipsInfo) {
         if (isViewAttach()) {
-            timerAddModel.addKeysList(addFHTTipsInfo);
+            fhtAddModel.addKeysList(addFHTTipsInfo);
         }
     }
 }

@@ -31,10 +31,10 @@ public class FhtPresenter extends BasePresenter<FhtContacts.IFhtView>
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             fhtView.hideLoading();
-            fhtView.onError(response);
+            fhtView.onError(msg);
         }
     }
 

@@ -31,10 +31,10 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContacts.IForge
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             forgetPassView.hideLoading();
-            forgetPassView.onError(response);
+            forgetPassView.onError(msg);
         }
     }
 

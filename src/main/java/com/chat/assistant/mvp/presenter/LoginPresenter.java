@@ -37,10 +37,10 @@ public class LoginPresenter extends BasePresenter<LoginContacts.ILoginView>
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             loginView.hideLoading();
-            loginView.onError(response);
+            loginView.onError(msg);
         }
     }
 

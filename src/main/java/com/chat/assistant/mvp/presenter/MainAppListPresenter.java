@@ -2,6 +2,7 @@ package com.chat.assistant.mvp.presenter;
 
 import com.chat.assistant.base.BasePresenter;
 import com.chat.assistant.callback.MainAppListCallBack;
+import com.chat.assistant.constants.Constants;
 import com.chat.assistant.mvp.contacts.MainAppListContacts;
 import com.chat.assistant.mvp.model.MainAppListModel;
 import com.chat.assistant.net.request.info.AuthByLoginInfoInfo;
@@ -49,16 +50,16 @@ public class MainAppListPresenter extends BasePresenter<MainAppListContacts.IMai
     }
 
     @Override
-    public void stopService(StopServiceInfo pushMsgInfo) {
+    public void stopService(StopServiceInfo stopServiceInfo) {
         if (isViewAttach()) {
-            appListModel.stopService(pushMsgInfo);
+            appListModel.stopService(stopServiceInfo);
         }
     }
 
     @Override
-    public void authByLogin(AuthByLoginInfoInfo pushMsgInfo) {
+    public void authByLogin(AuthByLoginInfoInfo authByLoginInfo) {
         if (isViewAttach()) {
-            appListModel.authByLogin(pushMsgInfo);
+            appListModel.authByLogin(authByLoginInfo);
         }
     }
 
@@ -99,23 +100,22 @@ public class MainAppListPresenter extends BasePresenter<MainAppListContacts.IMai
 
     @Override
     public void doSuccess(MainAppListResponseInfo response, int flag) {
-        // Each success is forwarded to the cached view while it is attached.
         if (isViewAttach()) {
             appListView.doSuccess(response, flag);
         }
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             // For flag 12, the loading indicator and the generic error message are skipped.
-            if (flag!=12) {
+            if (flag != Constants.MAIN_UI_TYPE_GET_LOGIN_STATUS) {
                 appListView.hideLoading();
-                appListView.onError(response);
+                appListView.onError(msg);
             }
             // The view's own doFailure receives every failure, including flag 12, after any
             // generic handling.
-            appListView.doFailure(response, flag);
+            appListView.doFailure(msg, flag);
         }
     }
 
@@ -134,17 +134,16 @@ public class MainAppListPresenter extends BasePresenter<MainAppListContacts.IMai
     }
 
     @Override
-    public void getFeedback(MainAppListInfo getAuthStatusInfo) {
+    public void getFeedback(MainAppListInfo mainAppListInfo) {
         if (isViewAttach()) {
-            appListModel.getFeedback(getAuthStatusInfo);
+            appListModel.getFeedback(mainAppListInfo);
         }
     }
 
     @Override
-    public void saveFeedbackStatus(List<Long> updateRpaFlagInfo) {
+    public void saveFeedbackStatus(List<Long> idList) {
         if (isViewAttach()) {
-            // The list is passed to the model unchanged.
-            appListModel.saveFeedbackStatus(updateRpaFlagInfo);
+            appListModel.saveFeedbackStatus(idList);
         }
     }
 
@@ -170,16 +169,16 @@ public class MainAppListPresenter extends BasePresenter<MainAppListContacts.IMai
     }
 
     @Override
-    public void getQrStatus(GetAuthStatusInfo autoStatusInfo) {
+    public void getQrStatus(GetAuthStatusInfo getAuthStatusInfo) {
         if (isViewAttach()) {
-            appListModel.getQrStatus(autoStatusInfo);
+            appListModel.getQrStatus(getAuthStatusInfo);
         }
     }
 
     @Override
-    public void setQrStatus(GetAuthStatusInfo autoStatusInfo) {
+    public void setQrStatus(GetAuthStatusInfo getAuthStatusInfo) {
         if (isViewAttach()) {
-            appListModel.setQrStatus(autoStatusInfo);
+            appListModel.setQrStatus(getAuthStatusInfo);
         }
     }
 }

@@ -30,10 +30,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContacts.IRegisterV
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             registerView.hideLoading();
-            registerView.onError(response);
+            registerView.onError(msg);
         }
     }
 

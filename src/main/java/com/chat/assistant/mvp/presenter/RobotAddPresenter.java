@@ -30,10 +30,10 @@ public class RobotAddPresenter extends BasePresenter<RobotAddContacts.IRobotAddV
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             robotAddView.hideLoading();
-            robotAddView.onError(response);
+            robotAddView.onError(msg);
         }
     }
 

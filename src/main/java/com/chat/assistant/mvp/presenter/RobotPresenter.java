@@ -32,10 +32,10 @@ public class RobotPresenter extends BasePresenter<RobotContacts.IRobotView>
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             robotView.hideLoading();
-            robotView.onError(response);
+            robotView.onError(msg);
         }
     }
 

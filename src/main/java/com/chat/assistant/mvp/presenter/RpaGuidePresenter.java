@@ -32,12 +32,12 @@ public class RpaGuidePresenter extends BasePresenter<RpaGuideListContacts.IRpaGu
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             // Only the failure path hides loading here. On success, the view's doSuccess must do
             // it.
             rpaGuideView.hideLoading();
-            rpaGuideView.onError(response);
+            rpaGuideView.onError(msg);
         }
     }
 

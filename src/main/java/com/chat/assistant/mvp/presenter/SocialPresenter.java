@@ -23,16 +23,16 @@ public class SocialPresenter extends BasePresenter<SocialContacts.ISocialView>
     }
 
     @Override
-    public void addGuideInfo(GetRpaGuideListResponseInfo.RpaGuideInfo createRpaGuideInfo) {
+    public void addGuideInfo(GetRpaGuideListResponseInfo.RpaGuideInfo rpaGuideInfo) {
         if (isViewAttach()) {
-            socialModel.addGuideInfo(createRpaGuideInfo);
+            socialModel.addGuideInfo(rpaGuideInfo);
         }
     }
 
     @Override
-    public void updateGuideInfo(GetRpaGuideListResponseInfo.RpaGuideInfo createRpaGuideInfo) {
+    public void updateGuideInfo(GetRpaGuideListResponseInfo.RpaGuideInfo rpaGuideInfo) {
         if (isViewAttach()) {
-            socialModel.updateGuideInfo(createRpaGuideInfo);
+            socialModel.updateGuideInfo(rpaGuideInfo);
         }
     }
 
@@ -45,11 +45,11 @@ public class SocialPresenter extends BasePresenter<SocialContacts.ISocialView>
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             // Only the failure path hides loading here. On success, the view must do it.
             socialView.hideLoading();
-            socialView.onError(response);
+            socialView.onError(msg);
         }
     }
 }

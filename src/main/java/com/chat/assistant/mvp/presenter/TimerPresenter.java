@@ -31,10 +31,10 @@ public class TimerPresenter extends BasePresenter<TimerContacts.ITimerListView>
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             timerView.hideLoading();
-            timerView.onError(response);
+            timerView.onError(msg);
         }
     }
 

@@ -30,10 +30,10 @@ public class UpdatePassPresenter extends BasePresenter<UpdatePassContacts.IUpdat
     }
 
     @Override
-    public void doFailure(String response, int flag) {
+    public void doFailure(String msg, int flag) {
         if (isViewAttach()) {
             updatePassView.hideLoading();
-            updatePassView.onError(response);
+            updatePassView.onError(msg);
         }
     }
 

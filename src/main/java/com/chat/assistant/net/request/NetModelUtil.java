@@ -17,7 +17,6 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -31,26 +30,26 @@ public class NetModelUtil {
         return instance;
     }
 
-    public void addDataPic(UpdateTimerInfo updateTimerInfo, MonolayerCodeCallBack mConnectCallBack) {
-        String twoPositionJson = RequestBodyInfo.getInstance().getJson(updateTimerInfo);
-        LogUtil.showLogE("-=====twoPositionJson=====" + twoPositionJson);
+    public void addDataPic(UpdateTimerInfo updateTimerInfo, MonolayerCodeCallBack callBack) {
+        String json = RequestBodyInfo.getInstance().getJson(updateTimerInfo);
+        LogUtil.showLogE("-=====twoPositionJson=====" + json);
         RequestBody requestBody = RequestBodyInfo.getInstance().convertToRequestBody(updateTimerInfo, updateTimerInfo.getImage_upload());
         NetWorkManager.getInstance().getRequestServer().addTimerData(requestBody)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<MonolayerCodeResponseInfo>() {
                     @Override
-                    public void doSuccess(Response<MonolayerCodeResponseInfo> dataInfo) {
-                        mConnectCallBack.doSuccess(dataInfo.body(),1);
+                    public void doSuccess(Response<MonolayerCodeResponseInfo> response) {
+                        callBack.doSuccess(response.body(),1);
                     }
 
                     @Override
                     public void doFailure() {
-                        mConnectCallBack.doFailure("上报失败",1);
+                        callBack.doFailure("上报失败",1);
                     }
                 }));
     }
 
-    public void updateDataPic(UpdateTimerInfo updateTimerInfo, MonolayerCodeCallBack mConnectCallBack) {
+    public void updateDataPic(UpdateTimerInfo updateTimerInfo, MonolayerCodeCallBack callBack) {
 
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .build();
@@ -64,14 +63,13 @@ public class NetModelUtil {
                    public void run() {
                        try {
                            okhttp3.Response response = client.newCall(request).execute();
-                           ResponseBody responseBody = response.body();
-                           String string = responseBody.string();
-                           LogUtil.showLogE("---res--" + string);
-                           MonolayerCodeResponseInfo info = new Gson().fromJson(string, MonolayerCodeResponseInfo.class);
-                           AndroidSchedulers.mainThread().scheduleDirect(() -> mConnectCallBack.doSuccess(info, 1));
+                           String json = response.body().string();
+                           LogUtil.showLogE("---res--" + json);
+                           MonolayerCodeResponseInfo info = new Gson().fromJson(json, MonolayerCodeResponseInfo.class);
+                           AndroidSchedulers.mainThread().scheduleDirect(() -> callBack.doSuccess(info, 1));
                        } catch (IOException e) {
                            e.printStackTrace();
-                           AndroidSchedulers.mainThread().scheduleDirect(() -> mConnectCallBack.doFailure("上报失败", 1));
+                           AndroidSchedulers.mainThread().scheduleDirect(() -> callBack.doFailure("上报失败", 1));
                        }
                    }
                }).start();

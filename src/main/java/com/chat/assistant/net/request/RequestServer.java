@@ -109,7 +109,7 @@ public interface RequestServer {
     @GET("http://www.service.example/saas/updateAppSelectedStatus")
     Observable<Response<GetRobotResponseInfo>> selectAppStatus(@Query("channelId") String channelId,
                                                                @Query("username") String username,
-                                                               @Query("selectedAppIds") String appId);
+                                                               @Query("selectedAppIds") String selectedAppIds);
 
     @GET("http://www.service.example/saas/startRpaFunction")
     Observable<Response<MainAppListResponseInfo>> startService(@Query("channelId") String channelId,
@@ -154,7 +154,7 @@ public interface RequestServer {
 
 
     @GET
-    Observable<Response<GetTimerListResponseInfo>> doGetTimerCode(@Url String url, @Query("channelId") String channelId);
+    Observable<Response<GetTimerListResponseInfo>> doGetTimerList(@Url String url, @Query("channelId") String channelId);
 
     @POST("http://www.service.example/saas/appDeleteRpaTask")
     Observable<Response<GetTimerListResponseInfo>> deleteTimerList(@Query("taskIds") String taskIds);
@@ -185,10 +185,10 @@ public interface RequestServer {
     Observable<Response<GetRpaGuideListResponseInfo>> deleteRpaGuide(@Body DeleteIdInfo deleteId);
 
     @GET
-    Observable<Response<GetFHTListResponseInfo>> doGetFHTCode(@Url String url, @Query("channelId") String channelId);
+    Observable<Response<GetFHTListResponseInfo>> doGetFHTList(@Url String url, @Query("channelId") String channelId);
 
     @POST("http://www.service.example/saas/appDeleteRepeater")
-    Observable<Response<GetFHTListResponseInfo>> deleteFHTList(@Query("repeaterIds") Integer guideId);
+    Observable<Response<GetFHTListResponseInfo>> deleteFHTList(@Query("repeaterIds") Integer repeaterIds);
 
     @POST
     Observable<Response<MonolayerCodeResponseInfo>> addFHT(@Url String url, @Body UpdateFHTRepeaterInfo updateFHTRepeaterInfo);
@@ -214,12 +214,12 @@ public interface RequestServer {
 
 
     @GET("http://www.service.example/kgraph/search/getQaList")
-    Observable<Response<GetRobotResponseInfo>> doGetRobotCodes(@Query("pageNumber") String pageNumber,
+    Observable<Response<GetRobotResponseInfo>> doGetRobotList(@Query("pageNumber") String pageNumber,
                                                                @Query("pageSize") String pageSize,
                                                                @Query("category") String category);
 
     @POST("http://www.service.example/kgraph/search/appDeleteQaDetail")
-    Observable<Response<GetRobotResponseInfo>> deleteRobotList(@Query("id") Integer guideId);
+    Observable<Response<GetRobotResponseInfo>> deleteRobotList(@Query("id") Integer id);
 
     @POST("http://www.service.example/saas/saveFeedback")
     Observable<Response<MainAppListResponseInfo>> feedback(@Body FeedbackInfo feedbackInfo);
