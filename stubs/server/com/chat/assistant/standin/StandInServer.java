@@ -1,7 +1,7 @@
 // Stand-in for the app's back-end service. The real service logs into the users' social-app
 // accounts and runs the assistant on other machines, so it isn't rebuilt here: this in-process
-// HTTP (:80) and HTTPS (:443) server, on the address stubs/hosts gives the service hosts, keeps what the app sends in memory (Store)
-// and answers every call from that state. Hosts reach it through stubs/hosts; routing is by path only.
+// HTTP (:80) and HTTPS (:443) server keeps what the app sends in memory (Store) and answers every
+// call from that state. Hosts reach it through stubs/hosts; routing is by path only.
 package com.chat.assistant.standin;
 
 import com.google.gson.JsonElement;

@@ -39,8 +39,6 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Passing parent applies the row's XML layout params. attachToRoot is false because
-        // RecyclerView adds the view itself.
         View view = mInflater.inflate(R.layout.feedback_list_item, parent, false);
         return new ViewHolder(view);
     }
@@ -49,21 +47,21 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         MainAppListResponseInfo.DataList bean = mData.get(position);
-        String mContent = "";
+        String content = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The content is reduced to plain text, and trim drops the trailing line breaks that
             // block tags leave, so the bubble has no blank tail.
-            mContent = HtmlCompat.fromHtml(bean.getContent(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim();
+            content = HtmlCompat.fromHtml(bean.getContent(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim();
         } else {
             //noinspection deprecation
-            mContent = Html.fromHtml(bean.getContent()).toString().trim();
+            content = Html.fromHtml(bean.getContent()).toString().trim();
         }
-        holder.myTextView.setText(mContent);
+        holder.myTextView.setText(content);
 
         // This cast requires feedback_list_item to place the TextView inside a RelativeLayout; any
         // other parent throws ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.myTextView.getLayoutParams();
-        int marginRight = holder.myTextView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_40);
+        int margin = holder.myTextView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_40);
 
         // The dp_40 margin goes on the side opposite the bubble's alignment, so a bubble never
         // spans the full row width. A recycled holder drops the other side's rule and margin.
@@ -72,17 +70,16 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
             holder.myTextView.setTextColor(Color.BLACK);
             layoutParams.setMarginStart(0);
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
-            layoutParams.setMarginEnd(marginRight);
+            layoutParams.setMarginEnd(margin);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         } else {
             holder.myTextView.setBackgroundResource(R.drawable.bg_dialog_blue);
             holder.myTextView.setTextColor(Color.WHITE);
             layoutParams.setMarginEnd(0);
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
-            layoutParams.setMarginStart(marginRight);
+            layoutParams.setMarginStart(margin);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         }
-        // Re-setting the mutated params requests a new layout pass.
         holder.myTextView.setLayoutParams(layoutParams);
     }
 

@@ -55,7 +55,7 @@ public class MainGridAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
-        if ((convertView == null)) {
+        if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_main_grid, null);
             holder = new ViewHolder(convertView);
 

@@ -24,8 +24,6 @@ public class RpaGuideListAdapters$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // Each lookup throws IllegalStateException if the id is missing or the view is not of the
-    // given type. The quoted field name appears in that error message.
     target.iv_update = Utils.findRequiredViewAsType(source, R.id.iv_update, "field 'iv_update'", ImageView.class);
     target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
     target.iv_app_icon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_app_icon'", ImageView.class);
@@ -43,12 +41,9 @@ public class RpaGuideListAdapters$MyViewHolder_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     RpaGuideListAdapters.MyViewHolder target = this.target;
-    // unbind works once per binding, and a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is cleared before its fields, so any repeated call stops at the check above.
     this.target = null;
 
-    // Nulling each field drops the holder's references to the row's views.
     target.iv_update = null;
     target.iv_delete = null;
     target.iv_app_icon = null;

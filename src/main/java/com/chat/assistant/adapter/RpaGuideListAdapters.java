@@ -2,7 +2,6 @@ package com.chat.assistant.adapter;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,9 +52,8 @@ public class RpaGuideListAdapters extends RecyclerView.Adapter<RpaGuideListAdapt
         final GetRpaGuideListResponseInfo.RpaGuideInfo rpaGuide = mineList.get(position);
         // authAppSet holds app ids as strings, so the int id is converted before the lookup. Apps
         // not in the set get the gray background; a recycled row of an authorized app loses it.
-        if(!Constants.authAppSet.contains(java.lang.Integer.toString(rpaGuide.getAppId()))){
-            Drawable drawable = ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.bg_gray_linear_round);
-            holder.itemView.setBackground(drawable);
+        if(!Constants.authAppSet.contains(Integer.toString(rpaGuide.getAppId()))){
+            holder.itemView.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.bg_gray_linear_round));
         } else {
             holder.itemView.setBackground(null);
         }

@@ -54,14 +54,12 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         super.onCreate(savedInstanceState);
         initBarView();
         this.savedInstanceState = savedInstanceState;
-        // The layout must be set before ButterKnife.bind, because binding looks up views in the
-        // inflated content.
         setContentView(initContentView());
         ButterKnife.bind(this);
         ActivityUtil.getInstance().addActivity(this);
         // The static field holds the most recently created or resumed screen. A later onCreate or
         // onResume replaces it, and only that screen's onDestroy sets it back to null.
-        netEvent = (NetBroadcastReceiver.NetChangeListener) this;
+        netEvent = this;
         activity = this;
         // The presenter is bound before the three hooks below, so all of them can use mPresenter.
         // promptDialog is created only after initPermission and initRequestInfo, so those two must
@@ -81,7 +79,6 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected abstract void initData();
 
     public void initBarView() {
-        // setStatusBarColor exists only from API 21, so older devices keep the default bar colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.main_blue));
         }
@@ -127,8 +124,6 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarding the results here is what makes EasyPermissions call onPermissionsGranted or
-        // onPermissionsDenied on this screen.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -248,8 +243,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         String width = String.valueOf((int) Math.ceil(dm.widthPixels / dm.density));
         String height = String.valueOf((int) Math.ceil(dm.heightPixels / dm.density));
         // The resolution is sent as width, a single space, then height, for example "360 780".
-        String wh = width + " " + height;
-        sharedAppInfo.setResolution(wh);
+        sharedAppInfo.setResolution(width + " " + height);
         DialogUtils.sharedAppRegister(sharedAppInfo);
     }
 }

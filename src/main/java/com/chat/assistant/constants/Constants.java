@@ -7,8 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Request-type codes, endpoint URLs, user-facing strings and storage keys. getInstance creates one
- * shared instance on first call, under the class lock.
+ * Request-type codes, endpoint URLs, user-facing strings and storage keys.
  */
 public class Constants {
 
@@ -60,11 +59,6 @@ public class Constants {
     //设置扫码二维码状态 成功/失败
     public static final int MAIN_UI_TYPE_SET_QR_STATUS = 16;
 
-    /**
-     * This refers to a field declared further down. It compiles only because the name is qualified
-     * with Constants; a bare SAAS_BASE_DOMAIN here would be an illegal forward reference. Both are
-     * constant string expressions, so the result is the full domain followed by "kgraph/".
-     */
     public static final String KGRAPH_BASE_URL = Constants.SAAS_BASE_DOMAIN + "kgraph/";
 
     public static final String SAAS_BASE_DOMAIN = "https://api.chatassist.example/";
@@ -140,9 +134,8 @@ public class Constants {
      */
     public static final String GET_QR_CODE_SUCCESS = "10";
     /**
-     * These response codes are strings and are compared as text, so "0" and "00" are different
-     * codes. LOGIN_FAILURE and QR_SCAN_LOCAL_NO are both "0", so they cannot both be case labels
-     * in the same switch.
+     * LOGIN_FAILURE and QR_SCAN_LOCAL_NO are both "0", so they cannot both be case labels in the
+     * same switch.
      */
     public static final String LOGIN_FAILURE = "0";
     public static final String FAILURE_PASSWORD = "90";
@@ -270,10 +263,6 @@ public class Constants {
     public static final String SAVE_FEEDBACK_STATUS = SAAS_BASE_URL + "saveFeedbackStatus";
     /*******授权应用大合集**********/
     public static final String GET_APP_LIST = SAAS_BASE_URL + "getAppTypeListV2";
-    /**
-     * The reference is final, but the set itself can be changed and is shared across the whole
-     * app. HashSet is not thread-safe, so access from more than one thread needs outside locking.
-     */
     public static final Set<String> authAppSet = new HashSet<>();  //授权应用
     /**********接口请求返回******************************/
     public static final String LOCAL_DATA = "无网络，查看本地信息";

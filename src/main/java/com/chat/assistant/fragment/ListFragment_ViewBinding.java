@@ -19,7 +19,6 @@ public class ListFragment_ViewBinding implements Unbinder {
   public ListFragment_ViewBinding(ListFragment<?, ?> target, View source) {
     this.target = target;
 
-    // Throws if the layout has no lv_list view of type XRecyclerView.
     target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", XRecyclerView.class);
   }
 
@@ -27,7 +26,6 @@ public class ListFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     ListFragment<?, ?> target = this.target;
-    // Unbinding twice throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -52,9 +52,8 @@ public class SocialFragment extends BaseFragment implements RpaGuideListContacts
     @Override
     public void initData() {
         promptDialog = new PromptDialog(mActivity);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         // 设置RecyclerView 布局
-        lvList.setLayoutManager(linearLayoutManager);
+        lvList.setLayoutManager(new LinearLayoutManager(mActivity));
         View header = LayoutInflater.from(mActivity).inflate(R.layout.recycler_view_header, null);
         lvList.addHeaderView(header);
         // 设置下拉刷新样式
@@ -217,9 +216,8 @@ public class SocialFragment extends BaseFragment implements RpaGuideListContacts
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        long timer = 3 * 1000;
         // 3秒后仍未返回时显示加载框
-        countDownTimer = new CountDownTimer(timer, 1000) {
+        countDownTimer = new CountDownTimer(3 * 1000, 1000) {
             @Override
             public void onFinish() {
                 promptDialog.showLoading("");

@@ -18,7 +18,6 @@ public class SocialFragment_ViewBinding implements Unbinder {
   public SocialFragment_ViewBinding(SocialFragment target, View source) {
     this.target = target;
 
-    // Throws if the layout has no lv_list view of type XRecyclerView.
     target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", XRecyclerView.class);
   }
 
@@ -26,7 +25,6 @@ public class SocialFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     SocialFragment target = this.target;
-    // Unbinding twice throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

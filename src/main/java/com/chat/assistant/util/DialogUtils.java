@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -75,8 +74,6 @@ public class DialogUtils {
                 dialog = new ProgressDialog(context);
             }
             dialog = new ProgressDialog(context);
-            // Window features must be requested before the dialog's content is created, so this
-            // call has to stay ahead of showing the dialog.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
             // 设置进度条样式为圆形
@@ -97,8 +94,6 @@ public class DialogUtils {
     public static void showDialog(Context context, String title, String message,
                                   DialogInterface.OnClickListener oklistener,
                                   DialogInterface.OnClickListener cancelListener) {
-        // A new builder is made on every call, so buttons and text from an earlier call never
-        // carry over.
         builder = null;
         if (context != null) {
             if (builder == null) {
@@ -130,7 +125,6 @@ public class DialogUtils {
                 builder = new AlertDialog.Builder(context);
             }
             builder.setTitle("库存量提示：");
-            // quantity is concatenated as given; a null value prints as "null".
             builder.setMessage("出库后库存量" + quantity + "，是否确认出库？");
             builder.setPositiveButton("确定", oklistener);
             builder.setNegativeButton("取消", cancelListener);
@@ -143,8 +137,6 @@ public class DialogUtils {
      * 取消提示框
      */
     public static void dismissAlertDialog() {
-        // The null and isShowing checks make repeated calls harmless, including before any dialog
-        // was shown.
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
@@ -165,8 +157,8 @@ public class DialogUtils {
         mDialog = new Dialog(activity, R.style.PhoneNumDialog);
         LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_forget_pass_success, null);
 
-        final TextView tv1 = (TextView) layout.findViewById(R.id.tv1);
-        final TextView tv2 = (TextView) layout.findViewById(R.id.tv2);
+        final TextView tv1 = layout.findViewById(R.id.tv1);
+        final TextView tv2 = layout.findViewById(R.id.tv2);
         // tv2 is hidden here even though it gets text and a listener below, so in this dialog only
         // tv1 takes taps.
         tv2.setVisibility(View.GONE);
@@ -177,8 +169,7 @@ public class DialogUtils {
                 // Numbers of 11 or more characters are masked and cut to 11. "13812345678" shows
                 // "138****5678", and "138123456789" shows the same. The click listener receives
                 // the masked text, not the original number.
-                String phoneNum = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-                tv1.setText(phoneNum);
+                tv1.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
             } else {
                 tv1.setText(phone);
             }
@@ -197,8 +188,6 @@ public class DialogUtils {
 
         Window dialogWindow = mDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // lp.width is in pixels, so the dialog is 80 px narrower than the window. For example, a
-        // 1080 px window gives a 1000 px dialog.
         lp.width = DensityUtil.getWindowWidth(activity) - 80; // 设置宽度
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER);
@@ -220,13 +209,12 @@ public class DialogUtils {
         mDialog = new Dialog(activity, R.style.UpdateErrorFinishDialog);
         LinearLayout layout = (LinearLayout) LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_authorization_successful, null);
-        LinearLayout dialog_success = (LinearLayout) layout.findViewById(R.id.dialog_success);
-        ImageView iv_app_icon = (ImageView) layout.findViewById(R.id.iv_app_icon);
-        TextView tv_app_name = (TextView) layout.findViewById(R.id.tv_app_name);
-        ImageView dialog_image = (ImageView) layout.findViewById(R.id.dialog_image);
+        LinearLayout dialog_success = layout.findViewById(R.id.dialog_success);
+        ImageView iv_app_icon = layout.findViewById(R.id.iv_app_icon);
+        TextView tv_app_name = layout.findViewById(R.id.tv_app_name);
+        ImageView dialog_image = layout.findViewById(R.id.dialog_image);
         // Success and failure differ only in this image and in the "授权成功" suffix on the app name.
-        Drawable successImage = ContextCompat.getDrawable(activity, R.mipmap.success);
-        dialog_image.setBackground(successImage);
+        dialog_image.setBackground(ContextCompat.getDrawable(activity, R.mipmap.success));
         ImageUtil.showPic(activity, url, iv_app_icon, 2);
         tv_app_name.setText(appname + "授权成功");
         dialog_success.setVisibility(View.VISIBLE);
@@ -252,12 +240,11 @@ public class DialogUtils {
         mDialog = new Dialog(activity, R.style.UpdateErrorFinishDialog);
         LinearLayout layout = (LinearLayout) LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_authorization_successful, null);
-        LinearLayout dialog_success = (LinearLayout) layout.findViewById(R.id.dialog_success);
-        ImageView iv_app_icon = (ImageView) layout.findViewById(R.id.iv_app_icon);
-        TextView tv_app_name = (TextView) layout.findViewById(R.id.tv_app_name);
-        ImageView dialog_image = (ImageView) layout.findViewById(R.id.dialog_image);
-        Drawable fialureImage = ContextCompat.getDrawable(activity, R.mipmap.failure);
-        dialog_image.setBackground(fialureImage);
+        LinearLayout dialog_success = layout.findViewById(R.id.dialog_success);
+        ImageView iv_app_icon = layout.findViewById(R.id.iv_app_icon);
+        TextView tv_app_name = layout.findViewById(R.id.tv_app_name);
+        ImageView dialog_image = layout.findViewById(R.id.dialog_image);
+        dialog_image.setBackground(ContextCompat.getDrawable(activity, R.mipmap.failure));
         ImageUtil.showPic(activity, url, iv_app_icon, 2);
         tv_app_name.setText(appname);
         dialog_success.setVisibility(View.VISIBLE);
@@ -337,7 +324,7 @@ public class DialogUtils {
     }
 
     public interface CodeClickListener {
-        void onClick(String e, String a, String code);
+        void onClick(String name, String pass, String code);
     }
 
     public interface TextClickListener {
@@ -356,21 +343,21 @@ public class DialogUtils {
         mDialog = new Dialog(activity, R.style.UpdateErrorFinishDialog);
         LinearLayout layout = (LinearLayout) LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_authorization_successful, null);
-        LinearLayout dialog_Name_pass_login = (LinearLayout) layout.findViewById(R.id.dialog_Name_pass_login);
-        ImageView iv_close_dialog = (ImageView) layout.findViewById(R.id.iv_close_dialog);
-        ImageView iv_icon = (ImageView) layout.findViewById(R.id.iv_icon);
-        ImageView iv_login_ewm = (ImageView) layout.findViewById(R.id.iv_login_ewm);
-        EditText et_user_name = (EditText) layout.findViewById(R.id.et_user_name);
-        EditText et_user_pass = (EditText) layout.findViewById(R.id.et_user_pass);
-        EditText et_user_code = (EditText) layout.findViewById(R.id.et_user_code);
+        LinearLayout dialog_Name_pass_login = layout.findViewById(R.id.dialog_Name_pass_login);
+        ImageView iv_close_dialog = layout.findViewById(R.id.iv_close_dialog);
+        ImageView iv_icon = layout.findViewById(R.id.iv_icon);
+        ImageView iv_login_ewm = layout.findViewById(R.id.iv_login_ewm);
+        EditText et_user_name = layout.findViewById(R.id.et_user_name);
+        EditText et_user_pass = layout.findViewById(R.id.et_user_pass);
+        EditText et_user_code = layout.findViewById(R.id.et_user_code);
         EditText et_mobile = layout.findViewById(R.id.et_mobile);
         EditText et_verification_code = layout.findViewById(R.id.et_verification_code);
         LinearLayout ll_user_pass = layout.findViewById(R.id.ll_user_pass);
         LinearLayout ll_user_name = layout.findViewById(R.id.ll_user_name);
         LinearLayout ll_user_code = layout.findViewById(R.id.ll_user_code);
-        Button btn_authorization = (Button) layout.findViewById(R.id.btn_authorization);
-        CheckBox checkbox_sqxy = (CheckBox) layout.findViewById(R.id.checkbox_sqxy);
-        TextView tv_sqxy = (TextView) layout.findViewById(R.id.tv_sqxy);
+        Button btn_authorization = layout.findViewById(R.id.btn_authorization);
+        CheckBox checkbox_sqxy = layout.findViewById(R.id.checkbox_sqxy);
+        TextView tv_sqxy = layout.findViewById(R.id.tv_sqxy);
         TextView tv_app_name_by_username = layout.findViewById(R.id.tv_app_name_by_username);
         TextView tv_send_code = layout.findViewById(R.id.tv_send_code);
         LinearLayout ll_mobile = layout.findViewById(R.id.ll_mobile);
@@ -501,19 +488,18 @@ public class DialogUtils {
     /**
      * showCode picks the layout. 1 shows the scan hint and hides the button. 2 shows an "open
      * scanner" button. Any other value, not just 3, gets the share layout with the agreement views
-     * hidden. Only 3 also gets the two-step share handler below. So 0 shows a "分享" button whose
-     * tap goes straight to myListener.
+     * hidden. Only 3 also gets the two-step share handler below.
      */
-    public static void showAuthorizationEWMDialog(Activity activity, int showCode, boolean isOpenAppName, String url, MainAppListResponseInfo.DataList dataList, ImageClickListener passIconListener, ReasonListener myListener, ReasonListener scanListener, TextClickListener listener, ImageClickListener closeListener) {
+    public static void showAuthorizationEWMDialog(Activity activity, int showCode, boolean showPassLogin, String url, MainAppListResponseInfo.DataList dataList, ImageClickListener passIconListener, ReasonListener myListener, ReasonListener scanListener, TextClickListener listener, ImageClickListener closeListener) {
         mDialog = new Dialog(activity, R.style.UpdateErrorFinishDialog);
         LinearLayout layout = (LinearLayout) LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_authorization_successful, null);
 
         LinearLayout dialog_ewm_login = layout.findViewById(R.id.dialog_ewm_login);
-        ImageView iv_close_dialog_ewm = (ImageView) layout.findViewById(R.id.iv_close_dialog_ewm);
+        ImageView iv_close_dialog_ewm = layout.findViewById(R.id.iv_close_dialog_ewm);
         ImageView iv_icon_ewm = layout.findViewById(R.id.iv_icon_ewm);
-        ImageView iv_qr_image = (ImageView) layout.findViewById(R.id.iv_qr_image);
-        ImageView iv_login_pass = (ImageView) layout.findViewById(R.id.iv_login_pass);
+        ImageView iv_qr_image = layout.findViewById(R.id.iv_qr_image);
+        ImageView iv_login_pass = layout.findViewById(R.id.iv_login_pass);
         Button btn_authorization_ewm = layout.findViewById(R.id.btn_authorization_ewm);
         CheckBox checkbox_sqxy_ewm = layout.findViewById(R.id.checkbox_sqxy_ewm);
         TextView tv_tips = layout.findViewById(R.id.tv_tips);
@@ -598,7 +584,7 @@ public class DialogUtils {
         });
 
         // The password-login icon keeps its listener but cannot be tapped while hidden.
-        if (isOpenAppName == false) {//不显示
+        if (!showPassLogin) {//不显示
             iv_login_pass.setVisibility(View.GONE);
         }
 
@@ -659,7 +645,8 @@ public class DialogUtils {
     }
 
     /**
-     * Same guard as dismissAlertDialog, but for the most recent custom dialog in mDialog.
+     * Same guard as dismissAlertDialog, but for the most recent custom dialog in mDialog, and for
+     * the progress dialog from showDialog.
      */
     public static void dismissDialog() {
         if (mDialog != null && mDialog.isShowing()) {
@@ -729,8 +716,6 @@ public class DialogUtils {
      * @param sharedAppInfo
      */
     public static void sharedAppRegister(SharedAppInfo sharedAppInfo) {
-        // The instance is obtained first, ahead of the static request server lookup.
-        NetWorkManager.getInstance();
         NetWorkManager.getRequestServer().sharedAppRegister(sharedAppInfo)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new MyObserver(new PostCallBack<NormalResponseInfo>() {

@@ -40,14 +40,14 @@ public class PhoneUtil {
      * 启动第三方应用
      *
      * @param packageName 应用包名
-     * @param third       启动来源标记，作为extra传给目标应用
+     * @param extraName   启动来源标记，作为extra传给目标应用
      */
-    public static void startApp(Context context, String packageName, String third) {
+    public static void startApp(Context context, String packageName, String extraName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             return;
         }
-        intent.putExtra(third, true);
+        intent.putExtra(extraName, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
