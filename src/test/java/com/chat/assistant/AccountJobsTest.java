@@ -2,7 +2,6 @@ package com.chat.assistant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J6: splash, account and phone sign-in, register, forgotten and changed password, each from its screen. */
+/** Splash, account and phone sign-in, register, forgotten and changed password, each from its screen. */
 public class AccountJobsTest extends ServerTestBase {
     /** Request lines the stand-in's JDK HTTP server logs (logger com.sun.net.httpserver, level FINE). */
     static final List<String> served = new CopyOnWriteArrayList<>();
@@ -124,7 +122,7 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j1SplashAsksConsentOnceThenCountsDownToLogin() throws Exception {
+    public void splashAsksConsentOnceThenCountsDownToLogin() throws Exception {
         SplashActivity refused = open(SplashActivity.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idleFor(0);
@@ -149,7 +147,7 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j2AccountLoginStoresPrefsAndOpensMain() throws Exception {
+    public void accountLoginStoresPrefsAndOpensMain() throws Exception {
         register("小明", "pw123");
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_user_name, "小明");
@@ -166,7 +164,7 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j3OneClickPhoneLoginThenCachedNumberPopup() throws Exception {
+    public void oneClickPhoneLoginThenCachedNumberPopup() throws Exception {
         consent();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13812345678");
@@ -192,7 +190,7 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j4RegisterFillsPinyinDomainAndOpensMain() throws Exception {
+    public void registerFillsPinyinDomainAndOpensMain() throws Exception {
         RegisterActivity reg = open(RegisterActivity.class);
         type(reg, R.id.et_user_name, "张三");
         assertEquals("zhangsan", ((TextView) reg.findViewById(R.id.et_zsym)).getText().toString());
@@ -205,7 +203,7 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j5ForgottenPasswordIsResetWithTheSmsCode() throws Exception {
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         // the phone is bound while changing the password
         signIn("lisi", "old111");
         UpdatePassActivity update = open(UpdatePassActivity.class);
@@ -245,7 +243,7 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j6ChangePasswordTakesTheNameFromPrefs() throws Exception {
+    public void changePasswordTakesTheNameFromPrefs() throws Exception {
         signIn("wangwu", "old111");
         UpdatePassActivity update = open(UpdatePassActivity.class);
         TextView name = update.findViewById(R.id.et_user_name);

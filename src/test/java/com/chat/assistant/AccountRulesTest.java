@@ -31,7 +31,7 @@ import java.security.Permission;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The checks, refusals and branches J1-J6 rest on. */
+/** The checks, refusals and branches the account screens rest on. */
 public class AccountRulesTest extends ServerTestBase {
 
     @Test

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J7-J13: the main screen against the stand-in, from a signed-in account. */
+/** The main screen against the stand-in, from a signed-in account. */
 public class MainScreenTest extends ServerTestBase {
     private String channelId;
 
@@ -85,6 +85,10 @@ public class MainScreenTest extends ServerTestBase {
         return shadowOf(cell(main, position).findViewById(R.id.open_close_robot).getBackground()).getCreatedFromResId();
     }
 
+    private static boolean dialogUp() {
+        return DialogUtils.mDialog != null && DialogUtils.mDialog.isShowing();
+    }
+
     private static <T extends View> T dialogView(int id) {
         return DialogUtils.mDialog.findViewById(id);
     }
@@ -103,7 +107,7 @@ public class MainScreenTest extends ServerTestBase {
         throw new AssertionError(appId);
     }
 
-    /** Authorizes an app on the stand-in directly (setup for the jobs that need an authorized app). */
+    /** Authorizes an app on the stand-in directly (setup for the tests that need an authorized app). */
     private void authorize(String appId, String account, String password) {
         NetWorkManager.getRequestServer().doAuthByLogin(channelId, "mainuser", appId,
                 AESUtils.encode(account), AESUtils.encode(password)).blockingFirst();
@@ -117,7 +121,7 @@ public class MainScreenTest extends ServerTestBase {
 
     private void expectResult(MainActivity main, int position, String appId, boolean success) throws Exception {
         String name = serverApp(appId).getAppName();
-        idleUntil(() -> DialogUtils.mDialog.isShowing() && ((TextView) dialogView(R.id.tv_app_name)).getText()
+        idleUntil(() -> dialogUp() && ((TextView) dialogView(R.id.tv_app_name)).getText()
                 .toString().equals(success ? name + "授权成功" : name));
         if (success) {
             idleUntil(() -> serverApp(appId).getAuthorizedStatus() == 1);
@@ -126,7 +130,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j7GridShowsAppsAndFillsLocalTable() throws Exception {
+    public void gridShowsAppsAndFillsLocalTable() throws Exception {
         D_APP_DATAController.getInstance().replaceAll(Collections.singletonList(
                 new D_APP_DATA("99", "", "旧应用", "old.app", "0000")));
         MainActivity main = open(6);
@@ -145,7 +149,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j8AccountPasswordAuthorizesQq() throws Exception {
+    public void accountPasswordAuthorizesQq() throws Exception {
         MainActivity main = open(6);
         tap(cell(main, 1).findViewById(R.id.view_item));
         type(R.id.et_user_name, "10001");
@@ -162,7 +166,7 @@ public class MainScreenTest extends ServerTestBase {
         type(R.id.et_user_pass, "dy123456");
         ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
         tap(dialogView(R.id.btn_authorization));
-        idleUntil(() -> DialogUtils.mDialog.isShowing() && dialogView(R.id.ll_mobile).getVisibility() == View.VISIBLE);
+        idleUntil(() -> dialogUp() && dialogView(R.id.ll_mobile).getVisibility() == View.VISIBLE);
         type(R.id.et_mobile, "13800000003");
         type(R.id.et_verification_code, code);
         ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
@@ -170,7 +174,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j8SmsCodeAuthorizesDouyin() throws Exception {
+    public void smsCodeAuthorizesDouyin() throws Exception {
         MainActivity main = open(6);
         authorizeDouyinBySms(main, "123456");
         expectResult(main, 2, "3", true);
@@ -186,7 +190,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j8NumericCodeOpensKuaishouAndAuthorizes() throws Exception {
+    public void numericCodeOpensKuaishouAndAuthorizes() throws Exception {
         install("com.smile.gifmaker");
         MainActivity main = open(6);
         tap(cell(main, 3).findViewById(R.id.view_item));
@@ -194,7 +198,7 @@ public class MainScreenTest extends ServerTestBase {
         type(R.id.et_user_pass, "ks123456");
         ((CheckBox) dialogView(R.id.checkbox_sqxy)).setChecked(true);
         tap(dialogView(R.id.btn_authorization));
-        idleUntil(() -> DialogUtils.mDialog.isShowing()
+        idleUntil(() -> dialogUp()
                 && dialogView(R.id.ll_number_code_app).getVisibility() == View.VISIBLE);
         assertEquals("打开快手", ((TextView) dialogView(R.id.btn_auth_number_code)).getText().toString());
         tap(dialogView(R.id.btn_auth_number_code));
@@ -203,11 +207,11 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j8QrCodeScannedAuthorizesWechat() throws Exception {
+    public void qrCodeScannedAuthorizesWechat() throws Exception {
         install("com.tencent.mm");
         MainActivity main = open(6);
         tap(cell(main, 0).findViewById(R.id.view_item));
-        idleUntil(() -> DialogUtils.mDialog.isShowing() && dialogView(R.id.dialog_ewm_login).getVisibility() == View.VISIBLE);
+        idleUntil(() -> dialogUp() && dialogView(R.id.dialog_ewm_login).getVisibility() == View.VISIBLE);
         ((CheckBox) dialogView(R.id.checkbox_sqxy_ewm)).setChecked(true);
         tap(dialogView(R.id.btn_authorization_ewm));
         Intent scanner = shadowOf(main).getNextStartedActivity();
@@ -243,7 +247,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j9WithdrawStaysUntickedAfterReload() throws Exception {
+    public void withdrawStaysUntickedAfterReload() throws Exception {
         authorize("2", "10001", "qq123456");
         MainActivity main = open(6);
         assertEquals(R.mipmap.gou, tick(main, 1));
@@ -254,7 +258,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j10MoreChoosesShownAppsAndPersists() throws Exception {
+    public void moreChoosesShownAppsAndPersists() throws Exception {
         NetWorkManager.getRequestServer().selectAppStatus(channelId, "mainuser", "1,2").blockingFirst();
         MainActivity main = open(3);
         tap(cell(main, 2).findViewById(R.id.view_item));
@@ -298,7 +302,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j11StartRefusedUntilAuthorizedThenStartsAndStops() throws Exception {
+    public void startRefusedUntilAuthorizedThenStartsAndStops() throws Exception {
         MainActivity main = open(6);
         tap(main.findViewById(R.id.btn_start_stop));
         idleUntil(() -> ShadowToast.showedToast("请选择已授权的应用"));
@@ -326,7 +330,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j11CloseAccountFreezesIt() throws Exception {
+    public void closeAccountFreezesIt() throws Exception {
         MainActivity main = open(6);
         tap(main.findViewById(R.id.btn_close_account));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
@@ -336,7 +340,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j12FeedbackThreadRepliesReadAndNewEntry() throws Exception {
+    public void feedbackThreadRepliesReadAndNewEntry() throws Exception {
         MainActivity main = open(6);
         tap(main.findViewById(R.id.btn_feedback));
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -377,7 +381,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void j13EntriesOpenTheirScreensWithRoleAndApps() throws Exception {
+    public void entriesOpenTheirScreensWithRoleAndApps() throws Exception {
         MainActivity main = open(6);
         tap(main.findViewById(R.id.btn_setting));
         Intent settings = shadowOf(main).getNextStartedActivity();
@@ -388,7 +392,7 @@ public class MainScreenTest extends ServerTestBase {
         Class<?>[] screens = {ContactActivity.class, UpdatePassActivity.class, UserManualActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             idleUntil(() -> true);
-        tap(main.findViewById(buttons[i]));
+            tap(main.findViewById(buttons[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         // getUserRole refused: the role is the one LoginActivity saved

@@ -1,5 +1,25 @@
 package com.chat.assistant;
 
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_APP_AUTH;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_CLOSE_ACCOUNT;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_GET_AGENT_STATUS;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_GET_APP_LIST;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_GET_FEEDBACK;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_GET_LOGIN_STATUS;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_GET_QR_STATUS;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_GET_STATUS;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_GET_USER_ROLE;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_SAVE_FEEDBACK_STATUS;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_SET_QR_STATUS;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_START_SERVICE;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_STOP_SERVICE;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_UPDATE_AUTH_STATUS;
+import static com.chat.assistant.constants.Constants.MAIN_UI_TYPE_UPDATE_RPA_FLAG;
+import static com.chat.assistant.constants.Constants.RPA_QR_STATUS_DONE;
+import static com.chat.assistant.constants.Constants.RPA_QR_STATUS_SCAN;
+import static com.chat.assistant.constants.Constants.TIMER_DELETE_CONTACTS_TYPE;
+import static com.chat.assistant.constants.Constants.TIMER_GET_CONTACTS_COUNT_TYPE;
+import static com.chat.assistant.constants.Constants.TIMER_UPDATE_CONTACTS_TYPE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -191,7 +211,7 @@ public class NetLayerTest extends ServerTestBase {
         GetAgentStatusInfo agent = new GetAgentStatusInfo();
         agent.setChannelId(me.getChannelId());
         agent.setUsername("net");
-        assertEquals("1", this.<MainAppListResponseInfo>answer(14, () -> main.getUserRole(agent)).getRole());
+        assertEquals("1", this.<MainAppListResponseInfo>answer(MAIN_UI_TYPE_GET_USER_ROLE, () -> main.getUserRole(agent)).getRole());
         FeedbackInfo feedback = new FeedbackInfo();
         feedback.setChannelId(me.getChannelId());
         feedback.setUsername("net");
@@ -201,14 +221,14 @@ public class NetLayerTest extends ServerTestBase {
         MainAppListInfo mine = new MainAppListInfo();
         mine.setChannelId(me.getChannelId());
         mine.setUsername("net");
-        List<MainAppListResponseInfo.DataList> thread = this.<MainAppListResponseInfo>answer(10, () -> main.getFeedback(mine)).getData();
+        List<MainAppListResponseInfo.DataList> thread = this.<MainAppListResponseInfo>answer(MAIN_UI_TYPE_GET_FEEDBACK, () -> main.getFeedback(mine)).getData();
         assertEquals("已收到您的反馈：无法授权", thread.get(1).getContent());
         assertEquals(thread.get(0).getId(), thread.get(1).getReplyId());
         assertEquals(0, thread.get(1).getReadStatus());
-        answer(11, () -> main.saveFeedbackStatus(Collections.singletonList(thread.get(1).getId())));
-        assertEquals(1, this.<MainAppListResponseInfo>answer(10, () -> main.getFeedback(mine)).getData().get(1).getReadStatus());
+        answer(MAIN_UI_TYPE_SAVE_FEEDBACK_STATUS, () -> main.saveFeedbackStatus(Collections.singletonList(thread.get(1).getId())));
+        assertEquals(1, this.<MainAppListResponseInfo>answer(MAIN_UI_TYPE_GET_FEEDBACK, () -> main.getFeedback(mine)).getData().get(1).getReadStatus());
 
-        answer(13, () -> main.closeAccount(agent));
+        answer(MAIN_UI_TYPE_CLOSE_ACCOUNT, () -> main.closeAccount(agent));
         assertEquals("账号已冻结", signInAs("newpw99").getStatus());
     }
 
@@ -218,48 +238,48 @@ public class NetLayerTest extends ServerTestBase {
         MainAppListInfo mine = new MainAppListInfo();
         mine.setChannelId(me.getChannelId());
         mine.setUsername("net");
-        List<MainAppListResponseInfo.DataList> apps = this.<MainAppListResponseInfo>answer(1, () -> main.getAppList(mine)).getData();
+        List<MainAppListResponseInfo.DataList> apps = this.<MainAppListResponseInfo>answer(MAIN_UI_TYPE_GET_APP_LIST, () -> main.getAppList(mine)).getData();
         assertEquals("QQ", apps.get(1).getAppName());
         assertEquals(0, apps.get(1).getAuthorizedStatus());
 
         // account and password (QQ); a wrong one is refused with code 90
-        assertEquals("90", code(4, () -> main.authByLogin(login("2", "10001", "wrong"))));
-        assertEquals("100", code(4, () -> main.authByLogin(login("2", "10001", "qq123456"))));
+        assertEquals("90", code(MAIN_UI_TYPE_APP_AUTH, () -> main.authByLogin(login("2", "10001", "wrong"))));
+        assertEquals("100", code(MAIN_UI_TYPE_APP_AUTH, () -> main.authByLogin(login("2", "10001", "qq123456"))));
         // SMS code (抖音): 30 asks for it; a wrong code gives 91
-        assertEquals("30", code(4, () -> main.authByLogin(login("3", "13800000003", "dy123456"))));
+        assertEquals("30", code(MAIN_UI_TYPE_APP_AUTH, () -> main.authByLogin(login("3", "13800000003", "dy123456"))));
         AuthPhoneCodeInfo sms = new AuthPhoneCodeInfo();
         sms.setChannelId(me.getChannelId());
         sms.setUsername("net");
         sms.setAppId("3");
         sms.setValidCode("000000");
-        assertEquals("91", code(4, () -> main.authPhoneNum(sms)));
+        assertEquals("91", code(MAIN_UI_TYPE_APP_AUTH, () -> main.authPhoneNum(sms)));
         sms.setValidCode("123456");
-        assertEquals("100", code(4, () -> main.authPhoneNum(sms)));
+        assertEquals("100", code(MAIN_UI_TYPE_APP_AUTH, () -> main.authPhoneNum(sms)));
         // numeric code image (快手): done once the opened app reports its rpa flag
-        MainAppListResponseInfo image = answer(4, () -> main.authByLogin(login("4", "ks_demo", "ks123456")));
+        MainAppListResponseInfo image = answer(MAIN_UI_TYPE_APP_AUTH, () -> main.authByLogin(login("4", "ks_demo", "ks123456")));
         assertEquals("21", image.getCode());
         assertTrue(image.getUrl().contains("imageName="));
-        assertEquals("0", code(5, () -> main.getAuthStatus(app("4", 0, 0))));
+        assertEquals("0", code(MAIN_UI_TYPE_GET_STATUS, () -> main.getAuthStatus(app("4", 0, 0))));
         UpdateRpaFlagInfo opened = new UpdateRpaFlagInfo();
         opened.setChannelId(me.getChannelId());
         opened.setUsername("net");
         opened.setAppId("4");
         opened.setRpaFlag(1);
-        answer(9, () -> main.updateRpaFlag(opened));
-        assertEquals("100", code(5, () -> main.getAuthStatus(app("4", 0, 0))));
+        answer(MAIN_UI_TYPE_UPDATE_RPA_FLAG, () -> main.updateRpaFlag(opened));
+        assertEquals("100", code(MAIN_UI_TYPE_GET_STATUS, () -> main.getAuthStatus(app("4", 0, 0))));
         // QR code (微信): logged in once the scan is reported
-        StopServiceInfo wechat = new StopServiceInfo();
-        wechat.setChannelId(me.getChannelId());
-        wechat.setUsername("net");
-        wechat.setAppId("1");
-        assertEquals("10", code(4, () -> main.authByLoginEwm(wechat)));
-        assertEquals("0", code(12, () -> main.getLoginStatus(app("1", 0, 0))));
-        answer(16, () -> main.setQrStatus(app("1", 0, 1)));
-        assertEquals(4, this.<MainAppListResponseInfo>answer(15, () -> main.getQrStatus(app("1", 0, 0))).getQrStatus());
-        assertEquals("100", code(12, () -> main.getLoginStatus(app("1", 0, 0))));
+        StopServiceInfo appRequest = new StopServiceInfo();
+        appRequest.setChannelId(me.getChannelId());
+        appRequest.setUsername("net");
+        appRequest.setAppId("1");
+        assertEquals("10", code(MAIN_UI_TYPE_APP_AUTH, () -> main.authByLoginEwm(appRequest)));
+        assertEquals("0", code(MAIN_UI_TYPE_GET_LOGIN_STATUS, () -> main.getLoginStatus(app("1", 0, 0))));
+        answer(MAIN_UI_TYPE_SET_QR_STATUS, () -> main.setQrStatus(app("1", 0, RPA_QR_STATUS_SCAN)));
+        assertEquals(RPA_QR_STATUS_DONE, this.<MainAppListResponseInfo>answer(MAIN_UI_TYPE_GET_QR_STATUS, () -> main.getQrStatus(app("1", 0, 0))).getQrStatus());
+        assertEquals("100", code(MAIN_UI_TYPE_GET_LOGIN_STATUS, () -> main.getLoginStatus(app("1", 0, 0))));
 
-        answer(8, () -> main.updateAuthStatus(app("2", 1, 0)));
-        assertEquals(1, this.<MainAppListResponseInfo>answer(1, () -> main.getAppList(mine)).getData().get(1).getAuthorizedStatus());
+        answer(MAIN_UI_TYPE_UPDATE_AUTH_STATUS, () -> main.updateAuthStatus(app("2", 1, 0)));
+        assertEquals(1, this.<MainAppListResponseInfo>answer(MAIN_UI_TYPE_GET_APP_LIST, () -> main.getAppList(mine)).getData().get(1).getAuthorizedStatus());
         // the assistant: an app not authorized is refused with its name
         StartServiceInfo start = new StartServiceInfo();
         start.setChannelId(me.getChannelId());
@@ -269,17 +289,17 @@ public class NetLayerTest extends ServerTestBase {
         start.setTimerFlag("1");
         start.setRepeaterFlag("0");
         start.setGuideFlag("0");
-        assertEquals("企业微信未授权", this.<MainAppListResponseInfo>answer(2, () -> main.startService(start)).getMsg());
+        assertEquals("企业微信未授权", this.<MainAppListResponseInfo>answer(MAIN_UI_TYPE_START_SERVICE, () -> main.startService(start)).getMsg());
         GetAgentStatusInfo agent = new GetAgentStatusInfo();
         agent.setChannelId(me.getChannelId());
         agent.setUsername("net");
-        assertEquals(0, this.<MainAppListResponseInfo>answer(7, () -> main.getAgentStatus(agent)).getAgentStatus());
+        assertEquals(0, this.<MainAppListResponseInfo>answer(MAIN_UI_TYPE_GET_AGENT_STATUS, () -> main.getAgentStatus(agent)).getAgentStatus());
         start.setAppId("2");
-        answer(2, () -> main.startService(start));
-        assertEquals(1, this.<MainAppListResponseInfo>answer(7, () -> main.getAgentStatus(agent)).getAgentStatus());
-        wechat.setAppId("2");
-        answer(3, () -> main.stopService(wechat));
-        assertEquals(0, this.<MainAppListResponseInfo>answer(7, () -> main.getAgentStatus(agent)).getAgentStatus());
+        answer(MAIN_UI_TYPE_START_SERVICE, () -> main.startService(start));
+        assertEquals(1, this.<MainAppListResponseInfo>answer(MAIN_UI_TYPE_GET_AGENT_STATUS, () -> main.getAgentStatus(agent)).getAgentStatus());
+        appRequest.setAppId("2");
+        answer(MAIN_UI_TYPE_STOP_SERVICE, () -> main.stopService(appRequest));
+        assertEquals(0, this.<MainAppListResponseInfo>answer(MAIN_UI_TYPE_GET_AGENT_STATUS, () -> main.getAgentStatus(agent)).getAgentStatus());
     }
 
     @Test
@@ -312,12 +332,12 @@ public class NetLayerTest extends ServerTestBase {
         TimerAddPresenter editor = new TimerAddPresenter(rec);
         String id = this.<MonolayerCodeResponseInfo>answer(3, () -> editor.addContactsList(contact(null, "2", "王五")))
                 .getData().get(0).getId();
-        answer(6, () -> editor.updateContactsList(contact(id, "2", "王六")));
+        answer(TIMER_UPDATE_CONTACTS_TYPE, () -> editor.updateContactsList(contact(id, "2", "王六")));
         GetContactsInfo qq = new GetContactsInfo();
         qq.setChannelId(me.getChannelId());
         qq.setAppId("2");
         assertEquals("王六", this.<MonolayerCodeResponseInfo>answer(4, () -> editor.getContactsList(qq)).getData().get(0).getContactName());
-        assertEquals(1, this.<MonolayerCodeResponseInfo>answer(7, () -> editor.getAppContactCount(qq)).getData().get(0).getCount());
+        assertEquals(1, this.<MonolayerCodeResponseInfo>answer(TIMER_GET_CONTACTS_COUNT_TYPE, () -> editor.getAppContactCount(qq)).getData().get(0).getCount());
 
         // multipart through Retrofit: the local picture is uploaded as a file part
         File picture = new File(FileUtils.getBasePath(), "photo.png");
@@ -369,7 +389,7 @@ public class NetLayerTest extends ServerTestBase {
         DeleteTimerInfo delete = new DeleteTimerInfo();
         delete.setTaskIds(saved.getId());
         assertTrue(this.<GetTimerListResponseInfo>answer(2, () -> timers.deleteTimerList(delete)).getData().isEmpty());
-        assertTrue(this.<MonolayerCodeResponseInfo>answer(5, () -> editor.deleteContactsList(contact(id, "2", "王六"))).getData().isEmpty());
+        assertTrue(this.<MonolayerCodeResponseInfo>answer(TIMER_DELETE_CONTACTS_TYPE, () -> editor.deleteContactsList(contact(id, "2", "王六"))).getData().isEmpty());
     }
 
     @Test

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14-J17: the settings list's four tabs, opened from the main screen after signing in. */
+/** The settings list's four tabs, opened from the main screen after signing in. */
 public class SettingListTest extends ServerTestBase {
 
     private static final String QA_URL = "http://www.api.example/kgraph/search/addQaDetail";
@@ -136,7 +136,7 @@ public class SettingListTest extends ServerTestBase {
     }
 
     private List<GetRobotResponseInfo.DataList> pairs() {
-        return NetWorkManager.getRequestServer().doGetRobotCodes("1", "100", account.getChannelName())
+        return NetWorkManager.getRequestServer().doGetRobotList("1", "100", account.getChannelName())
                 .blockingFirst().body().getData();
     }
 
@@ -275,14 +275,14 @@ public class SettingListTest extends ServerTestBase {
         // back from the editor after the repeater was deleted elsewhere: the list reloads empty
         click(((ViewGroup) editor.findViewById(R.id.tb_bar)).getChildAt(0));
         idleUntil(editor::isFinishing);
-        NetWorkManager.getRequestServer().deleteFHTList(Integer.valueOf(fhtIdOnServer())).blockingFirst();
+        NetWorkManager.getRequestServer().deleteFHTList(fhtIdOnServer()).blockingFirst();
         shadowOf(settings).receiveResult(edit.intent, Activity.RESULT_OK, null);
         idleUntilToast("没有烽火台任务列表数据");
     }
 
-    private String fhtIdOnServer() {
-        return String.valueOf(NetWorkManager.getRequestServer().doGetFHTCode("http://www.assistant-server.example/saas/getRepeaterList",
-                account.getChannelId()).blockingFirst().body().getData().get(0).getId());
+    private Integer fhtIdOnServer() {
+        return NetWorkManager.getRequestServer().doGetFHTList("http://www.assistant-server.example/saas/getRepeaterList",
+                account.getChannelId()).blockingFirst().body().getData().get(0).getId();
     }
 
     private void addGuide(int appId, String search) {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18-J22: the editors, from sign-in and the main screen, against the stand-in server. */
+/** The editors, from sign-in and the main screen, against the stand-in server. */
 public class EditorJobsTest extends ServerTestBase {
     private String channel;
 
@@ -130,12 +130,12 @@ public class EditorJobsTest extends ServerTestBase {
 
     private List<GetTimerListResponseInfo.TimerList> timers() {
         return NetWorkManager.getRequestServer()
-                .doGetTimerCode("http://www.app-server.example/saas/getTaskList", channel).blockingFirst().body().getData();
+                .doGetTimerList("http://www.app-server.example/saas/getTaskList", channel).blockingFirst().body().getData();
     }
 
     private List<GetFHTListResponseInfo.DataList> repeaters() {
         return NetWorkManager.getRequestServer()
-                .doGetFHTCode("http://www.assistant-server.example/saas/getRepeaterList", channel).blockingFirst().body().getData();
+                .doGetFHTList("http://www.assistant-server.example/saas/getRepeaterList", channel).blockingFirst().body().getData();
     }
 
     private List<GetRpaGuideListResponseInfo.RpaGuideInfo> guides() {
