@@ -11,8 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds tvGo and tv_num for SplashActivity and sends tvGo clicks to onViewClicked. A missing view
- * id throws during construction.
+ * Binds tvGo and tv_num for SplashActivity and sends tvGo clicks to onViewClicked.
  */
 public class SplashActivity_ViewBinding implements Unbinder {
     private SplashActivity target;
@@ -20,7 +19,6 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public SplashActivity_ViewBinding(SplashActivity activity) {
-        // Searches from the decor view, so this must run after setContentView.
         this(activity, activity.getWindow().getDecorView());
     }
 
@@ -32,7 +30,6 @@ public class SplashActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tg, "field 'tvGo' and method 'onViewClicked'");
         target.tvGo = Utils.castView(view, R.id.tg, "field 'tvGo'", TextView.class);
         tvGoView = view;
-        // The debouncing listener keeps quick repeat taps from calling onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -46,14 +43,12 @@ public class SplashActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         SplashActivity target = this.target;
-        // Unbinding is allowed once only. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
         target.tvGo = null;
         target.tv_num = null;
 
-        // Clearing the listener drops its reference to the activity.
         tvGoView.setOnClickListener(null);
         tvGoView = null;
     }

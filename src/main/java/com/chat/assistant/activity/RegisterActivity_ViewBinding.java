@@ -29,8 +29,6 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
-    // The window's decor view is used as the root, so the content view must be set before this
-    // runs or every required lookup fails.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -47,10 +45,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.et_get_yzm = Utils.findRequiredViewAsType(source, R.id.et_get_yzm, "field 'et_get_yzm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_get_yzm, "field 'tv_get_yzm' and method 'onViewClicked'");
     target.tv_get_yzm = Utils.castView(view, R.id.tv_get_yzm, "field 'tv_get_yzm'", TextView.class);
-    // Kept so unbind() can remove the listener.
     tvGetYzmView = view;
-    // The debouncing listener ignores a click that follows another one too closely, so a quick
-    // double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +79,6 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.tv_get_yzm = null;
     target.but_register = null;
 
-    // Removing the listeners means the views stop holding a reference to the activity.
     tvGetYzmView.setOnClickListener(null);
     tvGetYzmView = null;
     butRegisterView.setOnClickListener(null);

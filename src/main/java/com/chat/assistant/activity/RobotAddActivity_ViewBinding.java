@@ -25,7 +25,6 @@ public class RobotAddActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public RobotAddActivity_ViewBinding(RobotAddActivity target) {
-    // The root is the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -34,12 +33,9 @@ public class RobotAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if but_submit is not in the layout or is not a Button.
     view = Utils.findRequiredView(source, R.id.but_submit, "field 'but_submit' and method 'onViewClicked'");
     target.but_submit = Utils.castView(view, R.id.but_submit, "field 'but_submit'", Button.class);
     butSubmitView = view;
-    // The debouncing listener ignores a click that follows another one too closely, so a double
-    // tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +51,6 @@ public class RobotAddActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     RobotAddActivity target = this.target;
-    // A second unbind() throws because target was already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -64,7 +59,6 @@ public class RobotAddActivity_ViewBinding implements Unbinder {
     target.et_questions = null;
     target.tb_bar = null;
 
-    // Removing the listener means the button stops holding a reference to the activity.
     butSubmitView.setOnClickListener(null);
     butSubmitView = null;
   }

@@ -31,7 +31,6 @@ public class SettingListActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SettingListActivity_ViewBinding(SettingListActivity target) {
-    // The root is the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -40,15 +39,10 @@ public class SettingListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the id is missing from the layout or the view has a different type; the quoted
-    // name appears in the error.
     target.tbBar = Utils.findRequiredViewAsType(source, R.id.tb_bar, "field 'tbBar'", TitleBar.class);
     view = Utils.findRequiredView(source, R.id.ll_robot, "field 'll_robot' and method 'onViewClicked'");
     target.ll_robot = Utils.castView(view, R.id.ll_robot, "field 'll_robot'", LinearLayout.class);
-    // Stored so unbind() can remove the listener.
     llRobotView = view;
-    // The debouncing listener ignores a click that follows another one too closely, so a fast
-    // double tap switches tabs once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +88,6 @@ public class SettingListActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     SettingListActivity target = this.target;
-    // A second unbind() throws because target was already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -109,7 +102,6 @@ public class SettingListActivity_ViewBinding implements Unbinder {
     target.tv_fht = null;
     target.tv_social_list = null;
 
-    // Removing each listener means the rows stop holding a reference to the activity.
     llRobotView.setOnClickListener(null);
     llRobotView = null;
     llTimerView.setOnClickListener(null);

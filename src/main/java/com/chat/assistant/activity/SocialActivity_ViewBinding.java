@@ -25,8 +25,6 @@ public class SocialActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SocialActivity_ViewBinding(SocialActivity target) {
-    // Binds against the window's decor view, so every id must exist somewhere in the activity's
-    // content.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -35,8 +33,6 @@ public class SocialActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredViewAsType throws if the id is absent or the view has another type. The quoted
-    // text names the field in that error.
     target.tb_bar = Utils.findRequiredViewAsType(source, R.id.tb_bar, "field 'tb_bar'", TitleBar.class);
     target.spinner_app = Utils.findRequiredViewAsType(source, R.id.spinner_app_type, "field 'spinner_app'", NiceSpinner.class);
     target.ll_tiktok_social = Utils.findRequiredViewAsType(source, R.id.ll_tiktok_social, "field 'll_tiktok_social'", LinearLayout.class);
@@ -54,10 +50,7 @@ public class SocialActivity_ViewBinding implements Unbinder {
     // but_submit is both a field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.but_submit, "field 'but_submit' and method 'onViewClicked'");
     target.but_submit = Utils.castView(view, R.id.but_submit, "field 'but_submit'", TextView.class);
-    // The clickable views are kept so unbind can detach their listeners.
     butSubmitView = view;
-    // The debouncing listener ignores a click that arrives before the previous click's reset has
-    // run. Rapid double taps therefore reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,10 +72,7 @@ public class SocialActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     SocialActivity target = this.target;
-    // A second unbind fails fast instead of silently clearing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target reference is cleared first, so a failure further down still leaves this binding
-    // marked as cleared.
     this.target = null;
 
     target.tb_bar = null;
@@ -101,7 +91,6 @@ public class SocialActivity_ViewBinding implements Unbinder {
     target.tv_qq_upload = null;
     target.but_submit = null;
 
-    // Listeners are removed so the views no longer reference the activity after it goes away.
     butSubmitView.setOnClickListener(null);
     butSubmitView = null;
     btnQqUploadView.setOnClickListener(null);
